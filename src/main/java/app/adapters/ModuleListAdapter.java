@@ -1,0 +1,102 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import lms.ptcll.ptcllmsapp.R;
+
+/**
+ * Lists a course's modules with a button that opens each module's video.
+ */
+public class ModuleListAdapter extends RecyclerView.d_2 {
+
+    public List<String> descriptions;
+    public List<String> titles;
+    public Context context;
+    public Vibrator v;
+    public ModuleClickListener listener;
+    /**
+     * Holds one flag per module; the value "1" marks a video as watched.
+     */
+    public List<String> viewed_videos;
+
+
+
+    public ModuleListAdapter(Context context,
+
+                             ModuleClickListener listener, List<String> descriptions, List<String> titles,
+                            List<String> viewed) {
+
+        this.descriptions=descriptions;
+        this.titles=titles;
+        this.context = context;
+        this.listener=listener;
+        this.viewed_videos = viewed;
+        Log.i("ModRecycleViewAdapter", "ModuleRecycleViewAdapter: "+viewed);
+
+    }
+
+    @Override
+    public RecyclerView.y d(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_list,parent, false);
+
+        Button button = (Button)view.findViewById(R.id.moduleAssmBtn);
+
+         // The vibrator is fetched when a row is created so the button listener can use it on
+         // click.
+         v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+
+        // The listener set here is replaced when the view holder sets its own listener on the same
+        // button, so only the holder's click runs.
+        button.setOnClickListener(new VideoLaunchClickListener(ModuleListAdapter.this));
+
+        return new ModuleViewHolder(view,listener);
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void c(RecyclerView.y viewHolder, int position) {
+
+        ModuleViewHolder holder = (ModuleViewHolder) viewHolder;
+        // titles, descriptions and viewed_videos must all have at least as many entries as the row
+        // count, which comes from titles.
+        holder.titleView.setText(titles.get(position));
+        holder.descriptionView.setText(descriptions.get(position));
+
+
+        Log.e("viewed_videos", "COLOR" + viewed_videos.get(position));
+        // Only the watched style is set here, so a recycled row that was marked watched keeps that
+        // look when bound to an unwatched module.
+        if(viewed_videos.get(position).equals("1")){
+            holder.assessmentButton.setBackgroundColor(R.color.red);
+            holder.assessmentButton.setText("WATCHED");
+            holder.assessmentButton.setBackgroundResource(R.drawable.button_border_red);
+        }
+
+    }
+
+    @Override
+    public int a() {
+        return titles.size();
+    }
+
+    /**
+     * Marker interface for the activity that handles module clicks; the view holder casts it
+     * to CourseActivity.
+     */
+    public interface ModuleClickListener {
+
+    }
+
+}

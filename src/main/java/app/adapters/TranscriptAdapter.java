@@ -1,0 +1,88 @@
+package app.adapters;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lms.ptcll.ptcllmsapp.R;
+
+/**
+ * Lists transcript entries, showing a score, a status and a time for each.
+ */
+public class TranscriptAdapter extends RecyclerView.d_2 {
+
+    public List<String> scores = new ArrayList<>();
+    public List<String> statuses = new ArrayList<>();
+    public List<String> times;
+
+    public TranscriptAdapter(List<String> scores, List<String> statuses, List<String> names, List<String> times) {
+
+        // These placeholder lists are replaced by the arguments below; the passed names list is
+        // never stored.
+        new ArrayList<>();
+        this.times = new ArrayList<>();
+        this.times = new ArrayList<>();
+        this.statuses = new ArrayList<>();
+        new ArrayList<>();
+        this.times = new ArrayList<>();
+        this.scores = scores;
+        this.statuses = statuses;
+        this.times = times;
+
+    }
+
+    public class TranscriptViewHolder extends RecyclerView.y {
+
+        public TextView scoreView;
+        public TextView statusView;
+        public TextView nameView;
+
+        public TranscriptViewHolder(View view) {
+
+            super(view);
+
+            scoreView = view.findViewById(R.id.transScore);
+            statusView = view.findViewById(R.id.transStatus);
+            // The time view is looked up but not kept; times are shown in the name view instead.
+            TextView timeView = view.findViewById(R.id.transTime);
+            nameView = view.findViewById(R.id.TransName);
+        }
+
+    }
+
+
+
+    @Override
+    public RecyclerView.y d(ViewGroup parent, int viewType) {
+
+        Log.d("TransRecycler", "Inflating onCreateViewHolder");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.transcript_list, parent, false);
+        return new TranscriptViewHolder(view);
+    }
+
+    @Override
+    public void c(RecyclerView.y viewHolder, int position) {
+        TranscriptViewHolder holder = (TranscriptViewHolder) viewHolder;
+        holder.scoreView.setText(scores.get(position));
+        holder.statusView.setText(statuses.get(position));
+        // The times list fills the view stored as nameView.
+        holder.nameView.setText(times.get(position));
+    }
+
+
+    @Override
+    public int a() {
+
+        // The row count comes from times, so scores and statuses must have at least as many
+        // entries.
+        return times.size();
+    }
+
+}

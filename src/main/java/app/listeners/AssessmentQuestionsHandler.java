@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.util.Log;
+
+import i.n;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.api.SplitCallback;
+import lms.ptcll.ptcllmsapp.PojoClasses.QuestionListData;
+import lms.ptcll.ptcllmsapp.PojoClasses.QuestionsData;
+import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
+
+/**
+ * Handles the response to the assessment questions request.
+ *
+ * @see AssessmentLoaderThread
+ */
+
+public final class AssessmentQuestionsHandler
+        implements SplitCallback.SuccessHandler {
+
+    public final AssessmentLoaderThread activity;
+
+    public AssessmentQuestionsHandler(
+            AssessmentLoaderThread activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(i.b_2 call,
+                                n resp) {
+
+        AssessmentLoaderThread a = this.activity;
+
+        if (resp.a()) {
+
+            try {
+                List<QuestionListData> res = ((QuestionsData) (resp.b)).getQuestionList();
+
+                AssmntActivity.populateRecycler(a.activity);
+
+                int size = res.size();
+
+                if(size == 0){
+                    a.activity.errorDialog.messageText.setText("NO questions Found Please add Some Questions");
+                    a.activity.errorDialog.messageDialog.show();
+
+                }
+                for (int i = 0; i < size; i++) {
+
+                    Log.e("AssessmentActivity", "Adding Assessment" + res.get(i).getId());
+
+                    a.activity.choiceOne.add(res.get(i).getQuestion());
+                    a.activity.choiceTwo.add(res.get(i).getChoiceOne());
+                    a.activity.choiceThree.add(res.get(i).getChoiceTwo());
+                    a.activity.choiceFour.add(res.get(i).getChoiceThree());
+                    a.activity.correctAnswers.add(res.get(i).getChoiceFour());
+
+                    a.activity.moduleIds.add(res.get(i).getAnswer());
+                    a.activity.questionIds.add(res.get(i).getId());
+                    a.activity.selectedAnswers.add(res.get(i).getAnswer());
+                    a.activity.questionTexts.add("Question " + (i + 1));
+
+                }
+
+            } catch (Exception je) {
+                Log.i("AssessmentActivity",
+                        "JSON error" + je);
+            }
+
+        } else {
+
+            ArrayList<String> ms = new ArrayList<>();
+
+            try {
+                AssmntActivity.showErrors(a.activity,
+                        resp.c.M());
+            } catch (Exception je) {
+                Log.e("AssessmentActivity", je.toString());
+            }
+        }
+        a.activity.errorDialog.hideProgress();
+    }
+}

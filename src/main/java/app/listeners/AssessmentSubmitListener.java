@@ -1,0 +1,123 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
+import app.network.api.SplitCallback;
+import app.main.core.dialogs.ActivityErrorDialog;
+import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
+import lms.ptcll.ptcllmsapp.activities.FinalResultActivity;
+
+import org.json.JSONException;
+
+/**
+ * A handler for tap event to "Submit assessments" button.
+ *
+ * @see AssmntActivity
+ */
+
+public final class AssessmentSubmitListener
+        implements View.OnClickListener {
+
+    public final AssmntActivity activity;
+
+    public AssessmentSubmitListener(
+            AssmntActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        AssmntActivity ac = this.activity;
+
+        ac.vibrator.vibrate( 50 );
+
+        int max_index;
+
+        if(ac.selectedAnswers.size() == 1) {
+
+            max_index = ac.selectedAnswers.size();
+
+        } else {
+
+            max_index = ac.selectedAnswers.size() - 1;
+        }
+
+        Log.e("AssessmentActivity","Array size"+ac.selectedAnswers.toArray().length);
+
+        for (int k = 0; k < max_index; k++) {
+
+            ac.sendPayload.setQuestionId(String.valueOf(ac.session2.getStoredIndex()));
+            ac.sendPayload.setQuestionText(ac.session2.getCourseId());
+            ac.sendPayload.setChoiceOne(ac.session2.getModuleId());
+            ac.sendPayload.setChoiceTwo(ac.session2.getCourseId());
+            ac.sendPayload.setChoiceThree(ac.selectedAnswers.get(k));
+
+            if (ac.selectedAnswers.get(k).equals(ac.moduleIds.get(k))) {
+
+                ac.sendPayload.setStatus("true");
+                ac.correctness.add("true");
+                ac.marks.add("10");
+
+            } else {
+
+                ac.sendPayload.setStatus("false");
+                ac.correctness.add("false");
+                ac.marks.add("0");
+            }
+
+            ac.position++;
+        }
+
+
+        try {
+            ac.response = ac.buildPayload();
+            ac.title = ac.response.toString();
+            Log.e("AssessmentActivity", "String" + ac.title);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Log.e("AssessmentActivity", "Send data assessments:" + ac.title);
+
+        if(ac.answerCount >= ac.moduleIds.size()){
+
+            String data = ac.title;
+
+
+            Log.e("AssessmentActivity", "SEND DATA" + ac.sendDataList);
+            ActivityErrorDialog eError = ac.errorDialog;
+
+            ActivityErrorDialog.progressDialog = new ProgressDialog(eError.context);
+            ActivityErrorDialog.progressDialog.setMessage("Please wait");
+            ActivityErrorDialog.progressDialog.setCanceledOnTouchOutside(false);
+            eError.hideProgress();
+            ActivityErrorDialog.progressDialog.show();
+
+            ApiClient.createRetrofit()
+                    .b(ApiService.class)
+                    .submitAssessments(
+                            ac.session2.getToken(),
+                            data)
+                    .y(new SplitCallback<>(new AssessmentResponseHandler(
+                            ac),new AssessmentRequestErrorHandler(ac)));
+            Intent i = new Intent(ac, FinalResultActivity.class);
+            i.putExtra("mylist", ac.correctness);
+            i.putExtra("scoreList", ac.marks);
+
+            ac.startActivity(i);
+            ac.finish();
+            ac.answerCount = 0;
+
+        }else {
+            ac.errorDialog.messageText.setText("Please fill All the Questions");
+            ac.errorDialog.messageDialog.show();
+        }
+    }
+
+}

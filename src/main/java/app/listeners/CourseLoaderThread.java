@@ -1,0 +1,38 @@
+package app.listeners;
+
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
+import app.network.api.SplitCallback;
+import lms.ptcll.ptcllmsapp.activities.CourseActivity;
+
+/**
+ * Requests the modules of the current course from the server.
+ */
+
+
+public class CourseLoaderThread extends Thread {
+
+    public final CourseActivity activity;
+
+    public CourseLoaderThread(final CourseActivity a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override
+    public void run() {
+
+        // Perform query to server
+        ApiClient.createRetrofit()
+                .b(ApiService.class)
+                .getCourseModules(
+                        activity.session3.getToken(),
+                        activity.session3.getCourseId(),
+                        String.valueOf(activity.session3.getStoredIndex()))
+                .y(new SplitCallback<>(
+                        new CourseModuleCallback(this),
+                        new CourseErrorCallback(this)
+                ));
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import lms.ptcll.ptcllmsapp.activities.MainActivity;
+import lms.ptcll.ptcllmsapp.activities.TransActivity;
+
+/**
+ * A handler for back button tap event.
+ *
+ * @see TransActivity
+ */
+
+public final class TransBackClickListener
+        implements View.OnClickListener {
+
+    public final TransActivity activity;
+
+    public TransBackClickListener(
+            TransActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity a = this.activity;
+        a.startActivity(new Intent(a, MainActivity.class));
+        a.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import app.network.api.SplitCallback;
+
+/**
+ * An errors logger.
+ *
+ * @see TransLoadThread
+ */
+
+public final class TransErrorLogger
+        implements SplitCallback.FailureHandler {
+
+    public static final TransErrorLogger instance =
+            new TransErrorLogger();
+
+    @Override
+    public final void onFailure(i.b_2 call, Throwable t) {
+
+        // Log the error
+        Log.i("TransActivity",
+                "Request error " + t.toString());
+
+        ArrayList<String> m = new ArrayList<>();
+    }
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.util.Log;
+
+import i.n;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.api.SplitCallback;
+import lms.ptcll.ptcllmsapp.PojoClasses.ProgressData;
+import lms.ptcll.ptcllmsapp.PojoClasses.ProgressDataList;
+import lms.ptcll.ptcllmsapp.activities.TransActivity;
+
+/**
+ * Handles the response to the progress request.
+ *
+ * @see TransLoadThread
+ */
+
+public final class TransProgressHandler
+        implements SplitCallback.SuccessHandler {
+
+    public final TransLoadThread activity;
+
+    public TransProgressHandler(
+            TransLoadThread activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(i.b_2 call,
+                                n resp) {
+
+        TransLoadThread a = this.activity;
+
+        if (resp.a()) {
+
+            try {
+                List<ProgressData> res = ((ProgressDataList) (resp.b)).getProgressList();
+
+                int size = res.size();
+
+                a.activity.setUpRecyclerView();
+
+             for( int i=0; i<size ; i++){
+
+                 a.activity.thirdItems.add(i,res.get(i).getDateTime());
+                 a.activity.fourthItems.add(i,res.get(i).getCourseName());
+                 a.activity.firstItems.add(i,res.get(i).getObtainMarks()+"/"+res.get(i).getTotalMarks());
+                 if (res.get(i).getPercentage()<80){
+                     a.activity.secondItems.add(i,"Incomplete");
+                 }else
+                     a.activity.secondItems.add(i,"Complete");
+
+
+             }
+
+                Log.e("TransActivity", "" + res.size());
+                Log.e("TransActivity", ""+res.get(0).getCourseName());
+                Log.e("TransActivity", ""+res.get(0).getTotalMarks());
+                Log.e("TransActivity", ""+res.get(0).getObtainMarks());
+                Log.e("TransActivity", ""+res.get(0).getDateTime());
+
+            } catch (Exception je) {
+                Log.i("TransActivity",
+                        "JSON error" + je);
+            }
+
+        } else {
+
+            ArrayList<String> ms = new ArrayList<>();
+
+            try {
+                TransActivity.displayResponse(a.activity,
+                        resp.c.M());
+            } catch (Exception je) {
+                Log.e("TransActivity",je.toString());
+            }
+        }
+
+        a.activity.errorDialog.hideProgress();
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.net;
+
+import java.io.IOException;
+
+public class NetworkException extends IOException {
+    public NetworkException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,46 @@
+package lms.ptcll.ptcllmsapp;
+
+import android.app.Application;
+
+import app.session.SessionPrefs;
+
+import g.w;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class AppController extends Application {
+
+    public SessionPrefs session;
+
+    public HashMap<Integer, HashMap<Integer, Boolean>> answerMap;
+    public HashMap<Integer, String> labels, details;
+    public List<w.b_2> entries;
+
+    public static AppController instance;
+
+    public static synchronized AppController getInstance(){
+        return instance;
+    }
+
+    public SessionPrefs getSession(){
+        if(session == null){
+            session = new SessionPrefs(AppController.this);
+        }
+        return session;
+    }
+
+    @Override
+    public void onCreate(){
+        super.onCreate();
+        instance = this;
+        session = new SessionPrefs(AppController.this);
+
+        answerMap = new HashMap<>();
+        labels = new HashMap<>();
+        details = new HashMap<>();
+
+        entries = new ArrayList<>();
+    }
+}

@@ -1,0 +1,4 @@
+package lms.ptcll.ptcllmsapp.PojoClasses;
+
+public class sendData {
+}

@@ -1,0 +1,157 @@
+package lms.ptcll.ptcllmsapp.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.session.SessionPrefs;
+import app.adapters.QuestionAdapter;
+import app.listeners.AssessmentLoaderThread;
+import app.listeners.AssessmentSubmitListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lms.ptcll.ptcllmsapp.AppController;
+import lms.ptcll.ptcllmsapp.PojoClasses.sendData;
+import lms.ptcll.ptcllmsapp.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AssmntActivity extends BaseActivity implements QuestionAdapter.AnswerListener {
+
+    public RecyclerView recyclerView;
+    public SessionPrefs session;
+
+    public Button continueButton;
+
+    public static final int INITIAL_INDEX = 0000;
+
+    public String title;
+    public Vibrator vibrator;
+
+    public List<String> choiceOne, choiceTwo, choiceThree, choiceFour, correctAnswers, moduleIds, questionIds, questionTexts;
+
+    public List<String> selectedAnswers = new ArrayList<>();
+
+    public ArrayList<String> correctness = new ArrayList<>();
+    public ArrayList<String> marks = new ArrayList<>();
+    public List<sendData> sendDataList = new ArrayList<>();
+    public sendData response = new sendData();
+
+    public JSONObject sendPayload;
+
+
+    public int position = 0,
+            answerCount = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_assmnt);
+
+        recyclerView = (RecyclerView) findViewById(R.id.questions_);
+
+        session = AppController.getInstance().getSession();
+
+        continueButton = (Button) findViewById(R.id.contButton);
+
+        vibrator = (Vibrator) getSystemService(Activity.VIBRATOR_SERVICE);
+
+        new AssessmentLoaderThread(this).start();
+        continueButton.setOnClickListener(new AssessmentSubmitListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    public JSONObject buildPayload() throws JSONException {
+        JSONArray assessments = new JSONArray();
+        // A single answer is sent as is; otherwise the last entry is left out
+        int resolvedSize = selectedAnswers.size() == 1 ? selectedAnswers.size() : selectedAnswers.size() - 1;
+        for (int index = 0; index < resolvedSize; index++) {
+            JSONObject entry = new JSONObject();
+            try {
+                entry.put("course_id", session.getCourseId());
+                entry.put("module_id", session.getModuleId());
+                entry.put("employee_id", session.getStoredIndex());
+                entry.put("question_id", questionIds.get(index));
+                entry.put("answer", selectedAnswers.get(index));
+                entry.put("is_correct", correctness.get(index).equals("true") ? "1" : "0");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            assessments.put(entry);
+        }
+        JSONObject payload = new JSONObject();
+        payload.put("assessments", assessments);
+        return payload;
+    }
+
+    public void recordAnswer(int position, String text) {
+        Log.e("AssessmentActivity", "position: " + position + " text: " + text);
+        // Drop a filled answer at this position before inserting the new one
+        if (!selectedAnswers.isEmpty()) {
+            if (!selectedAnswers.get(position).isEmpty()) {
+                selectedAnswers.remove(position);
+            }
+        }
+        selectedAnswers.add(position, text);
+        answerCount++;
+    }
+
+    public static void populateRecycler(AssmntActivity activity) {
+        if ((activity.choiceOne == null) && (activity.choiceTwo == null) && (activity.choiceThree == null) &&
+                (activity.choiceFour == null) && (activity.correctAnswers == null)
+                ) {
+            activity.choiceOne = new ArrayList<>();
+            activity.choiceTwo = new ArrayList<>();
+            activity.choiceThree = new ArrayList<>();
+            activity.choiceFour = new ArrayList<>();
+            activity.correctAnswers = new ArrayList<>();
+            activity.moduleIds = new ArrayList<>();
+            activity.questionIds = new ArrayList<>();
+            activity.questionTexts = new ArrayList<>();
+        }
+
+        RecyclerView.LayoutManager layoutManager;
+        layoutManager = new LinearLayoutManager(activity.getApplicationContext());
+        activity.recyclerView.setLayoutManager(layoutManager);
+        activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        Log.d("AssessmentActivity", "ENTERING RECYCLER VIEW MODE");
+        QuestionAdapter adapter = new QuestionAdapter(activity.questionTexts, activity.choiceOne, activity.choiceTwo, activity.choiceThree,
+                activity.choiceFour, activity.correctAnswers, activity.moduleIds, activity.questionIds, activity);
+        activity.recyclerView.setAdapter(adapter);
+    }
+
+    public static void showErrors(AssmntActivity activity, String jsonBody) throws JSONException {
+        JSONObject errorBody = new JSONObject(jsonBody);
+        JSONObject data = errorBody.getJSONObject("data");
+        Log.i("AssessmentActivity", " here data : " + data.toString());
+        // "errors" is either a single message or an array of messages
+        JSONArray errors = data.optJSONArray("errors");
+        if (errors == null) {
+            activity.errorDialog.messageView.setText(data.getString("errors"));
+        } else {
+            String ongoing = "";
+            for (int index = 0; index < errors.length(); index++) {
+                int last = errors.length() - 1;
+                ongoing = index == last ? ongoing + errors.get(index) : ongoing + errors.get(index) + "\n";
+            }
+            activity.errorDialog.messageView.setText(ongoing);
+        }
+        activity.errorDialog.dialog.show();
+    }
+}

@@ -1,0 +1,56 @@
+package lms.ptcll.ptcllmsapp.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ResultAdapter;
+import app.listeners.FinalResultBackListener;
+
+import java.util.ArrayList;
+
+import lms.ptcll.ptcllmsapp.R;
+
+public class FinalResultActivity extends AppCompatActivity{
+
+    public RecyclerView resultList;
+    public Button continueButton;
+    public ArrayList<String> myList = new ArrayList<>();
+    public ArrayList<String> scores = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_final_result);
+
+        resultList = (RecyclerView) findViewById(R.id.resultShow);
+
+        continueButton = (Button) findViewById(R.id.resContButton);
+
+        myList.clear();
+        myList = (ArrayList<String>) getIntent().getSerializableExtra("mylist");
+        scores = (ArrayList<String>) getIntent().getSerializableExtra("scoreList");
+
+        Log.e("FinalResult", "REC DATA: " + myList);
+        Log.e("FinalResult", "REC DATA: " + scores);
+
+        populateRecycler(myList, scores);
+        continueButton.setOnClickListener(new FinalResultBackListener(this));
+    }
+
+    protected void populateRecycler(ArrayList<String> myList, ArrayList<String> scores) {
+
+        RecyclerView.LayoutManager layoutManager;
+        layoutManager = new LinearLayoutManager(getApplicationContext());
+        resultList.setLayoutManager(layoutManager);
+        resultList.setItemAnimator(new DefaultItemAnimator());
+        Log.d("FinalResult", "ENTERING RECYCLER VIEW MODE");
+        ResultAdapter adapter = new ResultAdapter(myList, scores);
+        resultList.setAdapter(adapter);
+    }
+}

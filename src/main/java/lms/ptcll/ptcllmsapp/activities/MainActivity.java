@@ -1,0 +1,346 @@
+package lms.ptcll.ptcllmsapp.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.a.e.a.d_2;
+
+import com.google.android.material.navigation.NavigationView;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.session.SessionPrefs;
+import app.adapters.Course;
+import app.adapters.CourseListAdapter;
+import app.dialog.MessageDialog;
+import app.listeners.CourseListCallback;
+import app.listeners.DrawerToggleListener;
+import app.listeners.FcmTokenThread;
+import app.listeners.MainErrorHandler;
+import app.listeners.PickImageListener;
+import app.listeners.ResetAppListener;
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
+import app.network.api.SplitCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lms.ptcll.ptcllmsapp.AppController;
+import lms.ptcll.ptcllmsapp.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends BaseActivity
+        implements NavigationView.OnNavigationItemSelectedListener, CourseListAdapter.CourseClickListener {
+
+    public static final int DEFAULT_INT = 0;
+
+    public RecyclerView recyclerView;
+    public ArrayList<Course> items;
+    public List<String> titles;
+    public List<String> subtitles;
+    public List<String> ids;
+    public List<String> departments;
+    public List<String> zones;
+    public CourseListAdapter adapter;
+    public MaterialSearchView searchView;
+    public ImageView searchIcon;
+    public SessionPrefs session4;
+    public Uri imageUri;
+    public SharedPreferences preferences;
+    public CircleImageView profileImage;
+    public Vibrator vibrator;
+    public TextView resetPictureButton, uploadPictureButton, drawerOpenButton, nameText, empIdText, departmentText, zoneText;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public Dialog dialog;
+    public TextView headerText;
+    public View headerView;
+    public TextView successText, errorText;
+    public Toast successToast, errorToast;
+    public MessageDialog messageDialog;
+
+    public List<Course> cardItems = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        searchIcon = (ImageView) findViewById(R.id.search_icon);
+        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        uploadPictureButton = (TextView) findViewById(R.id.Upload_picture);
+        resetPictureButton = (TextView) findViewById(R.id.Reset_picture);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+
+        profileImage = (CircleImageView) findViewById(R.id.profileImage);
+        drawerOpenButton = (TextView) findViewById(R.id.draweeropen);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String URI = preferences.getString("image", null);
+        if (URI != null) {
+            profileImage.setImageURI(Uri.parse(URI));
+        } else {
+            profileImage.setImageResource(R.drawable.student);
+        }
+        session4 = AppController.getInstance().getSession();
+
+        messageDialog = new MessageDialog(this);
+
+        titles = new ArrayList<>();
+        subtitles = new ArrayList<>();
+        zones = new ArrayList<>();
+        departments = new ArrayList<>();
+        ids = new ArrayList<>();
+        items = new ArrayList<>();
+
+        nameText = (TextView) findViewById(R.id.nameTextShow);
+        empIdText = (TextView) findViewById(R.id.empIdTextShow);
+        departmentText = (TextView) findViewById(R.id.departmentTextShow);
+        zoneText = (TextView) findViewById(R.id.zoneTextShow);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+
+        nameText.setText(new StringBuilder().append("Name : ").append(session4.prefs.getString("NAME", "")).toString());
+        empIdText.setText(new StringBuilder().append("Emp ID : ").append(session4.getStoredIndex()).toString());
+        departmentText.setText(new StringBuilder().append("Department : ").append(session4.prefs.getString("DEPARTMENT", "")).toString());
+        zoneText.setText(new StringBuilder().append("Zone : ").append(session4.prefs.getString("ZONE", "")).toString());
+
+        setupViews(this);
+
+        setTitle("dev2qa.com - Android CardView Example.");
+
+        fetchData();
+
+
+
+        new FcmTokenThread(this).start();
+
+        View errorLayout = getLayoutInflater().inflate(lms.ptcll.ptcllmsapp.R.layout.toast_error,
+                (ViewGroup) findViewById(R.id.toast_layout_root));
+        errorText = (TextView) errorLayout.findViewById(lms.ptcll.ptcllmsapp.R.id.text);
+
+        errorToast = new Toast(this);
+        errorToast.setDuration(Toast.LENGTH_SHORT);
+        errorToast.setView(errorLayout);
+
+        View successLayout = getLayoutInflater().inflate(lms.ptcll.ptcllmsapp.R.layout.toast_success,
+                (ViewGroup) findViewById(R.id.toast_layout_root));
+        successText = (TextView) successLayout.findViewById(lms.ptcll.ptcllmsapp.R.id.text);
+
+        successToast = new Toast(this);
+        successToast.setDuration(Toast.LENGTH_SHORT);
+        successToast.setView(successLayout);
+
+        searchIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchView.showSearch(true);
+            }
+        });
+
+
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
+            @Override
+            public void onSearchViewShown() {
+
+            }
+
+            @Override
+            public void onSearchViewClosed() {
+                adapter.notifyDataSetChanged();
+            }
+        });
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                fetchData();
+            }
+        });
+
+
+
+        uploadPictureButton.setOnClickListener(new PickImageListener(this));
+        resetPictureButton.setOnClickListener(new ResetAppListener(this));
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        b.a.c.c_2 toggle = new b.a.c.c_2(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        if (drawer.mListeners == null) {
+            drawer.mListeners = new ArrayList<>();
+        }
+        drawer.mListeners.add(toggle);
+        int gravity = GravityCompat.START;
+        if (toggle.b.isDrawerOpen(gravity)) {
+            toggle.e(1.0f);
+        } else {
+            toggle.e(0.0f);
+        }
+        d_2 indicator = toggle.c;
+        int contentDescription = toggle.d;
+        if (toggle.b.isDrawerOpen(gravity)) {
+            contentDescription = toggle.e;
+        }
+        if (!toggle.f && !toggle.a.d()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.f = true;
+        }
+        toggle.a.b(indicator, contentDescription);
+
+
+        drawerOpenButton.setOnClickListener(new DrawerToggleListener(drawer));
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        }
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            if (data != null) {
+                imageUri = data.getData();
+                profileImage.setImageURI(imageUri);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("image", imageUri.toString());
+                editor.apply();
+                profileImage.invalidate();
+                uploadPictureButton.setVisibility(View.GONE);
+                resetPictureButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppController.getInstance().labels.clear();
+        AppController.getInstance().answerMap.clear();
+        AppController.getInstance().details.clear();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+    public final void fetchData() {
+
+        ApiService service = ApiClient.createRetrofit()
+                .b(ApiService.class);
+
+        service.getCourses(session4.getToken(), String.valueOf(session4.getStoredIndex()))
+                .y(new SplitCallback<>(new CourseListCallback(this), new MainErrorHandler(this)));
+    }
+
+    public final void setupRecyclerView() {
+
+        if (cardItems == null) {
+            cardItems = new ArrayList<>();
+        }
+
+        recyclerView = findViewById(R.id.card_view_recycler_list);
+
+        int gridSpanCount = 3;
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, gridSpanCount);
+        recyclerView.setLayoutManager(layoutManager);
+        // Create the CardView adapter for the card data list.
+        adapter = new CourseListAdapter(cardItems, getApplicationContext(), titles, this, ids);
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    public final void showServerErrors(String errors) throws JSONException {
+
+        JSONObject data = new JSONObject(errors).getJSONObject("data");
+        Log.i("MainActivity", new StringBuilder().append(" here data : ").append(data.toString()).toString());
+        JSONArray array = data.optJSONArray("errors");
+        if (array == null)
+            messageDialog.messageText.setText(data.getString("errors"));
+        else {
+
+            String errMsg = "";
+            int len = array.length();
+            for (int i = 0; i < (len); i++) {
+                int _len = len - 1;
+                StringBuilder _errMsg = new StringBuilder().append(errMsg);
+                if (i == _len) {
+                    _errMsg.append(array.get(i));
+                } else {
+                    _errMsg.append(array.get(i)).append("\n");
+                }
+                errMsg = _errMsg.toString();
+            }
+
+            messageDialog.messageText.setText(errMsg);
+        }
+        messageDialog.dialog.show();
+    }
+}

@@ -1,0 +1,41 @@
+package lms.ptcll.ptcllmsapp.activities.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.ui.home.HomeViewModel;
+
+import lms.ptcll.ptcllmsapp.R;
+
+/**
+ * Shows one text view that mirrors the text LiveData of its view model.
+ */
+public class HomeFragment extends Fragment {
+
+    public HomeViewModel homeViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homeViewModel =
+                b.c.a_2.L(this).a(HomeViewModel.class);
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
+
+        final TextView textView = root.findViewById(R.id.text_home);
+        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // destroyed.
+        homeViewModel.text.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(@Nullable String s) {
+                textView.setText(s);
+            }
+        });
+        return root;
+    }
+}

@@ -1,0 +1,40 @@
+package lms.ptcll.ptcllmsapp.activities.ui.send;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.ui.send.SendViewModel;
+
+import lms.ptcll.ptcllmsapp.R;
+
+/**
+ * Shows one text view that mirrors the text LiveData of its view model.
+ */
+public class SendFragment extends Fragment {
+
+    public SendViewModel sendViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        sendViewModel =
+                b.c.a_2.L(this).a(SendViewModel.class);
+        View root = inflater.inflate(R.layout.fragment_send, container, false);
+        final TextView textView = root.findViewById(R.id.text_send);
+        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // destroyed.
+        sendViewModel.text.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(@Nullable String s) {
+                textView.setText(s);
+            }
+        });
+        return root;
+    }
+}

@@ -1,0 +1,40 @@
+package lms.ptcll.ptcllmsapp.activities.ui.share;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.ui.share.ShareViewModel;
+
+import lms.ptcll.ptcllmsapp.R;
+
+/**
+ * Shows one text view that mirrors the text LiveData of its view model.
+ */
+public class ShareFragment extends Fragment {
+
+    public ShareViewModel shareViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        shareViewModel =
+                b.c.a_2.L(this).a(ShareViewModel.class);
+        View root = inflater.inflate(R.layout.fragment_share, container, false);
+        final TextView textView = root.findViewById(R.id.text_share);
+        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // destroyed.
+        shareViewModel.text.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(@Nullable String s) {
+                textView.setText(s);
+            }
+        });
+        return root;
+    }
+}

@@ -1,0 +1,196 @@
+package lms.ptcll.ptcllmsapp.services;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import b.g.b.e_2;
+import b.g.b.i_2;
+
+import c.c.b.i.b_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Map;
+import java.util.Random;
+
+import lms.ptcll.ptcllmsapp.R;
+
+import org.json.JSONObject;
+
+/**
+ * @Desc Entry point for FCM firebase payload:
+ */
+
+@SuppressLint("NewApi")
+public class NotificationService extends FirebaseMessagingService {
+
+    private static final String TAG = "FIREBASE FCM SERVICE";
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+
+    /**
+     * Handles an incoming message; a data payload and an empty one take different posting paths.
+     */
+    @Override
+    public void e(b_2 remoteMessage) {
+        int androidVersion = Build.VERSION.SDK_INT;
+
+        if (remoteMessage.a().size() > 0) {
+            Log.d(TAG, "======== Message data payload======: " + remoteMessage.a());
+        }
+        // Check if message contains a notification payload
+        if (remoteMessage.b() != null) {
+            Log.d(TAG, "======= Message Notification Body======: " + remoteMessage.b().b);
+        }
+
+        if (remoteMessage.b() != null) {
+            Log.d(TAG, "======= Message Notification Body======: " + remoteMessage.b().a);
+        }
+
+
+        try {
+            Map<String, String> params = remoteMessage.a();
+            // Only logs the payload; a failure here is logged and does not stop the notification
+            // from being posted.
+            JSONObject json = new JSONObject(params);
+            Log.e("JSON_OBJECT", json.toString());
+        } catch (Exception e) {
+            Log.d(TAG, e.toString());
+        }
+
+        // Both branches read remoteMessage.b() without a null check, so a message without a
+        // notification part throws here.
+        if (!remoteMessage.a().isEmpty()) {
+            String data = remoteMessage.a().toString();
+            String title = remoteMessage.b().a;
+            String body = remoteMessage.b().b;
+
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            String channelName = getString(R.string.default_notification_channel_name);
+
+            // Channels exist only from Android O on; creating one again with the same id is
+            // harmless, so this runs on every message.
+            if (androidVersion >= android.os.Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel("com.example.learningapp", channelName, NotificationManager.IMPORTANCE_DEFAULT);
+                notificationChannel.setDescription("SOS CHANNEL");
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(Color.BLUE);
+                notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+                notificationChannel.enableLights(true);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            // This builder's channel id must match the channel created above or the notification
+            // will not show on Android O and later.
+            @SuppressLint("WrongConstant") e_2 builder = new e_2(this, "com.example.learningapp");
+
+            builder.e(16, true);
+            //default settings for notification;
+            builder.o.defaults |= -1;
+            // Setting -1 turns on every default (sound, vibration, lights); flag 1 is set on top
+            // of that.
+            builder.o.flags |= 1;
+
+
+            builder.o.when = System.currentTimeMillis();
+            builder.o.icon = R.drawable.logoptcl;
+
+
+            builder.d(title);
+            builder.c(body);
+
+            builder.g = builder.b("Info");
+
+            // A random id keeps each notification from replacing the previous one, though two ids
+            // can collide.
+            notificationManager.notify(
+                    new Random().nextInt(),
+                    builder.a());
+
+        } else {
+            String title = remoteMessage.b().a;
+            String body = remoteMessage.b().b;
+
+            // Post the notification on the SOS channel under the fixed id 999
+            e_2 sosBuilder = new e_2(this, "SOSPushNotification");
+            sosBuilder.d(title);
+            sosBuilder.o.icon = R.drawable.logoptcl;
+            sosBuilder.e(16, true);
+            sosBuilder.c(body);
+            i_2 notificationManagerCompat = new i_2(this);
+            Notification sosNotification = sosBuilder.a();
+            Bundle extras = sosNotification.extras;
+            // When the side channel is used, the notification goes through the side-channel queue
+            // and any direct post with id 999 is cancelled.
+            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                // Hand the notification to the side channel instead of posting it directly
+                i_2.a_2 notifyTask = new i_2.a_2(notificationManagerCompat.a_5.getPackageName(), 999, null, sosNotification);
+                // The lock guards lazy creation of the shared side-channel helper, so only one
+                // instance is ever built.
+                synchronized (i_2.f) {
+                    if (i_2.g == null) {
+                        i_2.g = new i_2.c_2(notificationManagerCompat.a_5.getApplicationContext());
+                    }
+                    i_2.g.c_4.obtainMessage(0, notifyTask).sendToTarget();
+                }
+                notificationManagerCompat.b_4.cancel(null, 999);
+            } else {
+                // The fixed id 999 means each new notification here replaces the previous one.
+                notificationManagerCompat.b_4.notify(null, 999, sosNotification);
+            }
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+
+            // After the fixed-id post, a second notification with the same title and body is
+            // posted on another channel under a random id.
+            if (androidVersion >= android.os.Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel("com.example.securityapp.test", "Notification", NotificationManager.IMPORTANCE_DEFAULT);
+                notificationChannel.setDescription("SOS CHANNEL");
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(Color.BLUE);
+                notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+                notificationChannel.enableLights(true);
+
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            @SuppressLint("WrongConstant") e_2 builder = new e_2(this, "com.example.securityapp.test");
+
+            builder.e(16, true);
+            //default settings for notification;
+            builder.o.defaults |= -1;
+            builder.o.flags |= 1;
+
+
+            builder.o.when = System.currentTimeMillis();
+            builder.o.icon = R.drawable.logoptcl;
+
+
+            builder.d(title);
+            builder.c(body);
+
+            builder.g = builder.b("Info");
+
+            notificationManager.notify(new Random().nextInt(), builder.a());
+        }
+
+    }
+
+    @Override
+    public void g(String s) {
+        Log.d("TOKENFIREBASE", "New token received");
+    }
+}
