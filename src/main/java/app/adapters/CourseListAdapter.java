@@ -11,17 +11,17 @@ import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.t;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import com.squareup.picasso.Picasso;
 
 import lms.ptcll.ptcllmsapp.R;
 
 /**
  * Shows the user's courses as cards and filters them by tag from a search query.
  */
-public class CourseListAdapter extends RecyclerView.d_2 implements Filterable {
+public class CourseListAdapter extends RecyclerView.Adapter implements Filterable {
 
     /**
      * Tags are only logged while binding; they do not affect filtering or display.
@@ -104,7 +104,7 @@ public class CourseListAdapter extends RecyclerView.d_2 implements Filterable {
                 filteredCourses = (ArrayList<Course>) results.values;
 
                 // Notifies the Adapter that the data has been changed
-                b_4.a();
+                notifyDataSetChanged();
             }
         };
     }
@@ -135,7 +135,7 @@ public class CourseListAdapter extends RecyclerView.d_2 implements Filterable {
      * @return The number of courses, or 0 if there are none
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null course list is counted as empty so the list shows no cards instead of failing.
         if(courses != null){
             return courses.size();
@@ -155,7 +155,7 @@ public class CourseListAdapter extends RecyclerView.d_2 implements Filterable {
      * @return Returns a new instance of "CourseViewHolder"
      */
     @Override
-    public RecyclerView.y d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Takes an XML Layout file for a course card and converts it into an
         // object (called a "View") that the Adapter can use
         Context context = parent.getContext();
@@ -173,7 +173,7 @@ public class CourseListAdapter extends RecyclerView.d_2 implements Filterable {
      * @param position   The number of card to be filled. This refers to the card number, starting at 0
      */
     @Override
-    public void c(RecyclerView.y viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds only because this adapter's view holders are always created as
         // CourseViewHolder.
         CourseViewHolder holder = (CourseViewHolder) viewHolder;
@@ -185,7 +185,7 @@ public class CourseListAdapter extends RecyclerView.d_2 implements Filterable {
                 holder.titleView.setText(current_course.name);
                 holder.tagView.setText(current_course.tag);
                 // Loads an image from the Web for the cards image into an ImageView
-                t.d().e(current_course.imageUrl).a(holder.imageView, null);
+                Picasso.get().load(current_course.imageUrl).into(holder.imageView, null);
                 Log.e("TAGS",":"+tags);
             }
         }

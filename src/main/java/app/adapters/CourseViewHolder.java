@@ -16,7 +16,7 @@ import lms.ptcll.ptcllmsapp.activities.MainActivity;
 /**
  * One course card that saves the clicked course in the session and opens it.
  */
-public class CourseViewHolder extends RecyclerView.y implements View.OnClickListener {
+public class CourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     // Class variables for the Text and Image that will be displayed in a card (Course name, Image and tag)
     public TextView titleView = null;
@@ -55,23 +55,23 @@ public class CourseViewHolder extends RecyclerView.y implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
-        int position = e();
+        int position = getAdapterPosition();
         // The listener must be the MainActivity itself, or this cast throws ClassCastException.
         MainActivity activity = (MainActivity) listener;
         Log.e("MainActivity", "" + activity.courseIds.get(position));
         // courseIds, photoUrls, courseNames, courseDescriptions and courseTags must all line up,
         // index for index, with the card positions.
         String courseId = activity.courseIds.get(position);
-        SessionPrefs session = activity.sessionPrefs;
+        SessionPrefs session = activity.session4;
         String sessionCourseId = activity.courseIds.get(position);
         // A new editor is taken for each write; apply() saves in the background without blocking
         // the click.
-        session.editor = session.sharedPreferences.edit();
+        session.editor = session.prefs.edit();
         session.editor.putString("COURSEID", sessionCourseId);
         session.editor.apply();
-        SessionPrefs photoSession = activity.sessionPrefs;
+        SessionPrefs photoSession = activity.session4;
         String photoUrl = activity.photoUrls.get(position);
-        photoSession.editor = photoSession.sharedPreferences.edit();
+        photoSession.editor = photoSession.prefs.edit();
         photoSession.editor.putString("PHOTOURL", photoUrl);
         photoSession.editor.apply();
         activity.vibrator.vibrate(50L);

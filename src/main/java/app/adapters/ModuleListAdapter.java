@@ -18,7 +18,7 @@ import lms.ptcll.ptcllmsapp.R;
 /**
  * Lists a course's modules with a button that opens each module's video.
  */
-public class ModuleListAdapter extends RecyclerView.d_2 {
+public class ModuleListAdapter extends RecyclerView.Adapter {
 
     public List<String> descriptions;
     public List<String> titles;
@@ -47,7 +47,7 @@ public class ModuleListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.y d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_list,parent, false);
 
@@ -66,7 +66,7 @@ public class ModuleListAdapter extends RecyclerView.d_2 {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void c(RecyclerView.y viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         ModuleViewHolder holder = (ModuleViewHolder) viewHolder;
         // titles, descriptions and viewed_videos must all have at least as many entries as the row
@@ -87,7 +87,7 @@ public class ModuleListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return titles.size();
     }
 

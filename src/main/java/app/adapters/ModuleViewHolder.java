@@ -16,7 +16,7 @@ import lms.ptcll.ptcllmsapp.activities.ShowVideoActivity;
 /**
  * One module row whose button saves the module in the session and opens its video.
  */
-public class ModuleViewHolder extends RecyclerView.y implements View.OnClickListener {
+public class ModuleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public TextView titleView, descriptionView;
     public Button assessmentButton;
@@ -46,21 +46,21 @@ public class ModuleViewHolder extends RecyclerView.y implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        int position = e();
+        int position = getAdapterPosition();
         // The listener must be the CourseActivity itself, or this cast throws ClassCastException.
         CourseActivity activity = (CourseActivity) listener;
-        // moduleIds and videoUrls must line up, index for index, with the row positions.
-        String moduleId = activity.moduleIds.get(position);
-        SessionPrefs session = activity.sessionPrefs;
-        String sessionModuleId = activity.moduleIds.get(position);
-        session.editor = session.sharedPreferences.edit();
+        // ids and courseFiles must line up, index for index, with the row positions.
+        String moduleId = activity.ids.get(position);
+        SessionPrefs session = activity.session;
+        String sessionModuleId = activity.ids.get(position);
+        session.editor = session.prefs.edit();
         // The module id and video URL are saved before the screen opens so that ShowVideoActivity
         // can read them from the session.
         session.editor.putString("MODULEID", sessionModuleId);
         session.editor.apply();
-        SessionPrefs videoSession = activity.sessionPrefs;
-        String videoUrl = activity.videoUrls.get(position);
-        videoSession.editor = videoSession.sharedPreferences.edit();
+        SessionPrefs videoSession = activity.session;
+        String videoUrl = activity.courseFiles.get(position);
+        videoSession.editor = videoSession.prefs.edit();
         videoSession.editor.putString("VIDEOURL", videoUrl);
         videoSession.editor.apply();
         activity.vibrator.vibrate(50L);

@@ -21,7 +21,7 @@ import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
  * Shows assessment questions with four radio choices each and passes each chosen answer to the
  * assessment screen.
  */
-public class QuestionAdapter extends RecyclerView.d_2 {
+public class QuestionAdapter extends RecyclerView.Adapter {
 
     public List<String> titles;
     public List<String> questions;
@@ -58,7 +58,7 @@ public class QuestionAdapter extends RecyclerView.d_2 {
     /**
      * Inner class, so each holder keeps a reference to its adapter.
      */
-    public class QuestionViewHolder extends RecyclerView.y implements View.OnClickListener {
+    public class QuestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView titleView, questionView;
         public RadioButton choice1View;
@@ -108,19 +108,19 @@ public class QuestionAdapter extends RecyclerView.d_2 {
             switch(v.getId()){
 
                 case R.id.choice1Holder:
-                    ((AssmntActivity) listener).recordAnswer(e(),choice1View.getText().toString());
+                    ((AssmntActivity) listener).recordAnswer(getAdapterPosition(),choice1View.getText().toString());
                     break;
 
                 case R.id.choice2Holder:
-                    ((AssmntActivity) listener).recordAnswer(e(),choice2View.getText().toString());
+                    ((AssmntActivity) listener).recordAnswer(getAdapterPosition(),choice2View.getText().toString());
                     break;
 
                 case R.id.choice3Holder:
-                    ((AssmntActivity) listener).recordAnswer(e(),choice3View.getText().toString());
+                    ((AssmntActivity) listener).recordAnswer(getAdapterPosition(),choice3View.getText().toString());
                     break;
 
                 case R.id.choice4Holder2:
-                    ((AssmntActivity) listener).recordAnswer(e(),choice4View.getText().toString());
+                    ((AssmntActivity) listener).recordAnswer(getAdapterPosition(),choice4View.getText().toString());
                     break;
 
             }
@@ -132,7 +132,7 @@ public class QuestionAdapter extends RecyclerView.d_2 {
      * Returns the number of questions.
      **/
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count comes from question IDs, while the text lists are only read by position.
         return questionIds.size();
     }
@@ -150,7 +150,7 @@ public class QuestionAdapter extends RecyclerView.d_2 {
      * Inflates the view for a single question.
      */
     @Override
-    public RecyclerView.y d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         Log.d("RecycleViewAdapter", "Inflating onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item,parent, false);
@@ -162,7 +162,7 @@ public class QuestionAdapter extends RecyclerView.d_2 {
      * Fills the question title, text and the four choices.
      */
     @Override
-    public void c(RecyclerView.y viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Selected radio states are not reset here, so a recycled row can show an earlier
         // question's selection.

@@ -16,7 +16,7 @@ import lms.ptcll.ptcllmsapp.R;
 /**
  * Lists transcript entries, showing a score, a status and a time for each.
  */
-public class TranscriptAdapter extends RecyclerView.d_2 {
+public class TranscriptAdapter extends RecyclerView.Adapter {
 
     public List<String> scores = new ArrayList<>();
     public List<String> statuses = new ArrayList<>();
@@ -38,7 +38,7 @@ public class TranscriptAdapter extends RecyclerView.d_2 {
 
     }
 
-    public class TranscriptViewHolder extends RecyclerView.y {
+    public class TranscriptViewHolder extends RecyclerView.ViewHolder {
 
         public TextView scoreView;
         public TextView statusView;
@@ -60,7 +60,7 @@ public class TranscriptAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public RecyclerView.y d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         Log.d("TransRecycler", "Inflating onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.transcript_list, parent, false);
@@ -68,7 +68,7 @@ public class TranscriptAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void c(RecyclerView.y viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TranscriptViewHolder holder = (TranscriptViewHolder) viewHolder;
         holder.scoreView.setText(scores.get(position));
         holder.statusView.setText(statuses.get(position));
@@ -78,7 +78,7 @@ public class TranscriptAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // The row count comes from times, so scores and statuses must have at least as many
         // entries.

@@ -2,9 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
+
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+
+import retrofit2.Call;
 
 import app.network.api.SplitCallback;
 import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
@@ -24,7 +28,7 @@ public final class AssessmentLoadErrorHandler
     }
 
     @Override
-    public final void onFailure(i.b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
 
         AssessmentLoaderThread ls = this.loader;
 
@@ -35,7 +39,7 @@ public final class AssessmentLoadErrorHandler
 
         AssmntActivity a = ls.activity;
 
-        if(t instanceof c.c.c.j){
+        if(t instanceof JsonParseException){
             a.errorDialog.errorText.setText("Please Check Internet Connectivity");
         }else if(t instanceof SocketTimeoutException){
             Log.i( "AssessmentActivity", "Socket Time out. Please try again.");

@@ -22,11 +22,11 @@ public class AssessmentLoaderThread extends Thread {
     @Override
     public void run() {
         ApiClient.createRetrofit()
-                .b(ApiService.class)
+                .create(ApiService.class)
                 .getModuleAssessments(
-                        activity.session2.getToken(),
-                        activity.session2.getModuleId())
-                .y(new SplitCallback<>(
+                        activity.session.getToken(),
+                        activity.session.getModuleId())
+                .enqueue(new SplitCallback<>(
                         new AssessmentQuestionsHandler(this),
                         new AssessmentLoadErrorHandler(this)
                 ));

@@ -2,7 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import i.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +30,15 @@ public final class AssessmentQuestionsHandler
     }
 
     @Override
-    public final void onSuccess(i.b_2 call,
-                                n resp) {
+    public final void onSuccess(Call call,
+                                Response resp) {
 
         AssessmentLoaderThread a = this.activity;
 
-        if (resp.a()) {
+        if (resp.isSuccessful()) {
 
             try {
-                List<QuestionListData> res = ((QuestionsData) (resp.b)).getQuestionList();
+                List<QuestionListData> res = ((QuestionsData) (resp.body())).getQuestionList();
 
                 AssmntActivity.populateRecycler(a.activity);
 
@@ -76,7 +77,7 @@ public final class AssessmentQuestionsHandler
 
             try {
                 AssmntActivity.showErrors(a.activity,
-                        resp.c.M());
+                        resp.errorBody().string());
             } catch (Exception je) {
                 Log.e("AssessmentActivity", je.toString());
             }

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.net.SocketTimeoutException;
 
+import retrofit2.Call;
+
 import app.network.api.SplitCallback;
 import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
 
@@ -22,7 +24,7 @@ public final class AssessmentRequestErrorHandler
     }
 
     @Override
-    public final void onFailure(i.b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
 
 
         AssmntActivity a = this.activity;

@@ -2,16 +2,11 @@ package app.listeners;
 
 import android.util.Log;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
+import com.google.gson.GsonBuilder;
 
-import i.n;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network.api.SplitCallback;
 import app.main.core.dialogs.ActivityErrorDialog;
@@ -37,34 +32,20 @@ public final class AssessmentResponseHandler
     }
 
     @Override
-    public final void onSuccess(i.b_2 call,
-                                n resp) {
+    public final void onSuccess(Call call,
+                                Response resp) {
 
 
         AssmntActivity a = this.activity;
 
         JSONObject jsnobject ;
         String json;
-        if (resp.a()) {
+        if (resp.isSuccessful()) {
 
             try {
 
-                // Gson set up with explicit settings and no extra type adapter factories
-                Excluder excluder = Excluder.g;
-                LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-                FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-                HashMap instanceCreators = new HashMap<>();
-                ArrayList factories = new ArrayList<>();
-                ArrayList hierarchyFactories = new ArrayList<>();
-                int capacity = hierarchyFactories.size() + factories.size() + 3;
-                ArrayList allFactories = new ArrayList<>(capacity);
-                allFactories.addAll(factories);
-                Collections.reverse(allFactories);
-                Collections.reverse(hierarchyFactories);
-                allFactories.addAll(hierarchyFactories);
-                Gson carrier = new Gson(excluder, namingPolicy, instanceCreators, true, false, false, true,
-                        false, false, false, longPolicy, allFactories);
-                json = carrier.toJson(resp.b);
+                Gson carrier = new GsonBuilder().serializeNulls().create();
+                json = carrier.toJson(resp.body());
                 JSONObject jo = new JSONObject(json);
 
                 Log.e("AssessmentActivity","DATA RECEIVED"+jo);
@@ -81,7 +62,7 @@ public final class AssessmentResponseHandler
         } else {
 
             try {
-                jsnobject = new JSONObject(resp.c.M());
+                jsnobject = new JSONObject(resp.errorBody().string());
                 JSONObject data = jsnobject.getJSONObject("data");
                 Log.i("test", " here data : " + data.toString());
                 JSONArray jArray =  data.optJSONArray("errors");

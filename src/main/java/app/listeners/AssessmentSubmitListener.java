@@ -37,25 +37,19 @@ public final class AssessmentSubmitListener
 
         ac.vibrator.vibrate( 50 );
 
-        int max_index;
-
-        if(ac.selectedAnswers.size() == 1) {
-
-            max_index = ac.selectedAnswers.size();
-
-        } else {
-
-            max_index = ac.selectedAnswers.size() - 1;
-        }
+        // Every answer is graded, afresh on each tap
+        int max_index = ac.selectedAnswers.size();
+        ac.correctness.clear();
+        ac.marks.clear();
 
         Log.e("AssessmentActivity","Array size"+ac.selectedAnswers.toArray().length);
 
         for (int k = 0; k < max_index; k++) {
 
-            ac.sendPayload.setQuestionId(String.valueOf(ac.session2.getStoredIndex()));
-            ac.sendPayload.setQuestionText(ac.session2.getCourseId());
-            ac.sendPayload.setChoiceOne(ac.session2.getModuleId());
-            ac.sendPayload.setChoiceTwo(ac.session2.getCourseId());
+            ac.sendPayload.setQuestionId(String.valueOf(ac.session.getStoredIndex()));
+            ac.sendPayload.setQuestionText(ac.session.getCourseId());
+            ac.sendPayload.setChoiceOne(ac.session.getModuleId());
+            ac.sendPayload.setChoiceTwo(ac.session.getCourseId());
             ac.sendPayload.setChoiceThree(ac.selectedAnswers.get(k));
 
             if (ac.selectedAnswers.get(k).equals(ac.moduleIds.get(k))) {
@@ -100,11 +94,11 @@ public final class AssessmentSubmitListener
             ActivityErrorDialog.progressDialog.show();
 
             ApiClient.createRetrofit()
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .submitAssessments(
-                            ac.session2.getToken(),
+                            ac.session.getToken(),
                             data)
-                    .y(new SplitCallback<>(new AssessmentResponseHandler(
+                    .enqueue(new SplitCallback<>(new AssessmentResponseHandler(
                             ac),new AssessmentRequestErrorHandler(ac)));
             Intent i = new Intent(ac, FinalResultActivity.class);
             i.putExtra("mylist", ac.correctness);

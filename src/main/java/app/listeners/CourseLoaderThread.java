@@ -24,12 +24,12 @@ public class CourseLoaderThread extends Thread {
 
         // Perform query to server
         ApiClient.createRetrofit()
-                .b(ApiService.class)
+                .create(ApiService.class)
                 .getCourseModules(
-                        activity.session3.getToken(),
-                        activity.session3.getCourseId(),
-                        String.valueOf(activity.session3.getStoredIndex()))
-                .y(new SplitCallback<>(
+                        activity.session.getToken(),
+                        activity.session.getCourseId(),
+                        String.valueOf(activity.session.getStoredIndex()))
+                .enqueue(new SplitCallback<>(
                         new CourseModuleCallback(this),
                         new CourseErrorCallback(this)
                 ));

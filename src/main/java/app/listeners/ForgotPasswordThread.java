@@ -5,17 +5,15 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.gson.FieldNamingPolicy;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
+import com.google.gson.GsonBuilder;
 
-import i.n;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.api.ApiClient;
 import app.network.api.ApiService;
@@ -39,46 +37,32 @@ public class ForgotPasswordThread extends Thread {
     public void run() {
 
         ApiClient.createRetrofit()
-                .b(ApiService.class)
+                .create(ApiService.class)
                 .forgotPassword(email)
-                .y(new i.d_2() {
+                .enqueue(new Callback() {
 
                     @Override
-                    public void a(i.b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
 
 
                     }
 
                     @Override
-                    public void b(i.b_2 call, n response) {
-                        if(response.a()){
+                    public void onResponse(Call call, Response response) {
+                        if(response.isSuccessful()){
 
                             try {
-                                // Gson set up with explicit settings and no extra type adapter factories
-                                Excluder excluder = Excluder.g;
-                                LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-                                FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-                                HashMap instanceCreators = new HashMap<>();
-                                List factories = new ArrayList<>();
-                                List hierarchyFactories = new ArrayList<>();
-                                int capacity = hierarchyFactories.size() + factories.size() + 3;
-                                ArrayList allFactories = new ArrayList<>(capacity);
-                                allFactories.addAll(factories);
-                                Collections.reverse(allFactories);
-                                Collections.reverse(hierarchyFactories);
-                                allFactories.addAll(hierarchyFactories);
-                                Gson carrier = new Gson(excluder, namingPolicy, instanceCreators, true, false, false, true,
-                                        false, false, false, longPolicy, allFactories);
-                                String jsonString = carrier.toJson(response.b);
+                                Gson carrier = new GsonBuilder().serializeNulls().create();
+                                String jsonString = carrier.toJson(response.body());
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                                 activity.password = dataJsonObject.getString("password");
                                 activity.phoneNumber=dataJsonObject.getString("mobile_no");
                                 Log.i("Fogotpassactivity","nnnn: "+dataJsonObject);
 
-                                if (b.g.c.a_2.a(activity, Manifest.permission.SEND_SMS)
+                                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS)
                                         != PackageManager.PERMISSION_GRANTED) {
-                                    b.g.b.a_2.e(activity, new String[]{Manifest.permission.SEND_SMS}, 123);
+                                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.SEND_SMS}, 123);
                                 }else {
 
                                     activity.sendPasswordSms(activity.phoneNumber, activity.password);

@@ -2,9 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
+
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+
+import retrofit2.Call;
 
 import app.network.api.SplitCallback;
 import lms.ptcll.ptcllmsapp.activities.MainActivity;
@@ -21,12 +25,12 @@ public final class MainErrorHandler implements SplitCallback.FailureHandler {
     }
 
     @Override
-    public final void onFailure(i.b_2 call, Throwable error) {
+    public final void onFailure(Call call, Throwable error) {
         Log.i("MainActivity", "Request error " + error.toString());
         new ArrayList<>();
         // Picks the message shown in the error dialog from the kind of failure
         String message;
-        if (error instanceof c.c.c.j) {
+        if (error instanceof JsonParseException) {
             message = "Please Check Internet Connectivity";
         } else if (error instanceof SocketTimeoutException) {
             Log.i("MainActivity", "Socket Time out. Please try again.");

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+
 import app.network.api.SplitCallback;
 
 /**
@@ -19,7 +21,7 @@ public final class TransErrorLogger
             new TransErrorLogger();
 
     @Override
-    public final void onFailure(i.b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
 
         // Log the error
         Log.i("TransActivity",

@@ -2,7 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import i.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +30,15 @@ public final class TransProgressHandler
     }
 
     @Override
-    public final void onSuccess(i.b_2 call,
-                                n resp) {
+    public final void onSuccess(Call call,
+                                Response resp) {
 
         TransLoadThread a = this.activity;
 
-        if (resp.a()) {
+        if (resp.isSuccessful()) {
 
             try {
-                List<ProgressData> res = ((ProgressDataList) (resp.b)).getProgressList();
+                List<ProgressData> res = ((ProgressDataList) (resp.body())).getProgressList();
 
                 int size = res.size();
 
@@ -73,7 +74,7 @@ public final class TransProgressHandler
 
             try {
                 TransActivity.displayResponse(a.activity,
-                        resp.c.M());
+                        resp.errorBody().string());
             } catch (Exception je) {
                 Log.e("TransActivity",je.toString());
             }

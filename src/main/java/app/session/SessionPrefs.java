@@ -2,6 +2,7 @@ package app.session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * Access to the session data kept in shared preferences.
@@ -46,6 +47,11 @@ public class SessionPrefs {
         editor = prefs.edit();
         editor.putLong("curretime", time);
         editor.apply();
+    }
+
+    // The picture is kept where MainActivity reads it back
+    public void saveImage(String uri) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("image", uri).apply();
     }
 
 }

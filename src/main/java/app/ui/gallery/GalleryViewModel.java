@@ -1,17 +1,17 @@
 package app.ui.gallery;
 
-import b.p.o;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the placeholder text for the gallery screen.
  */
-public class GalleryViewModel extends u {
+public class GalleryViewModel extends ViewModel {
 
-    public o<String> text;
+    public MutableLiveData<String> text;
 
     public GalleryViewModel() {
-        text = new o<>();
-        text.h("This is gallery fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is gallery fragment");
     }
 }

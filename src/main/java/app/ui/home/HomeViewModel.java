@@ -1,17 +1,17 @@
 package app.ui.home;
 
-import b.p.o;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the placeholder text for the home screen.
  */
-public class HomeViewModel extends u {
+public class HomeViewModel extends ViewModel {
 
-    public o<String> text;
+    public MutableLiveData<String> text;
 
     public HomeViewModel() {
-        text = new o<>();
-        text.h("This is home fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is home fragment");
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.send;
 
-import b.p.o;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the placeholder text for the send screen.
  */
-public class SendViewModel extends u {
+public class SendViewModel extends ViewModel {
 
-    public o<String> text;
+    public MutableLiveData<String> text;
 
     public SendViewModel() {
-        text = new o<>();
-        text.h("This is send fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is send fragment");
     }
 }

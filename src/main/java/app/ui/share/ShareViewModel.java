@@ -1,17 +1,17 @@
 package app.ui.share;
 
-import b.p.o;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the placeholder text for the share screen.
  */
-public class ShareViewModel extends u {
+public class ShareViewModel extends ViewModel {
 
-    public o<String> text;
+    public MutableLiveData<String> text;
 
     public ShareViewModel() {
-        text = new o<>();
-        text.h("This is share fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is share fragment");
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.slideshow;
 
-import b.p.o;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the placeholder text for the slideshow screen.
  */
-public class SlideshowViewModel extends u {
+public class SlideshowViewModel extends ViewModel {
 
-    public o<String> text;
+    public MutableLiveData<String> text;
 
     public SlideshowViewModel() {
-        text = new o<>();
-        text.h("This is slideshow fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is slideshow fragment");
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.tools;
 
-import b.p.o;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the placeholder text for the tools screen.
  */
-public class ToolsViewModel extends u {
+public class ToolsViewModel extends ViewModel {
 
-    public o<String> text;
+    public MutableLiveData<String> text;
 
     public ToolsViewModel() {
-        text = new o<>();
-        text.h("This is tools fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is tools fragment");
     }
 }

@@ -1,34 +1,34 @@
 package i.r.a;
 
-import c.c.c.s;
-
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import g.d0;
-import g.g0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.e_2;
-import i.o;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-public final class a_2 extends e_2.a_2 {
+public final class a_2 extends Converter.Factory {
 
     public final Gson a;
 
     @Override
-    public e_2<?, d0> a(Type type,
-                        Annotation[] parameterAnnotations, Annotation[] methodAnnotations, o retrofit) {
-        s adapter = a.b(new c.c.c.w.a_2<>(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                        Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter adapter = a.getAdapter(TypeToken.get(type));
         return new b_2<>(a, adapter);
     }
 
     @Override
-    public e_2<g0, ?> b(Type type,
-                        Annotation[] annotations, o retrofit) {
-        s adapter = a.b(new c.c.c.w.a_2<>(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                        Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter adapter = a.getAdapter(TypeToken.get(type));
         return new c_2<>(a, adapter);
     }
 

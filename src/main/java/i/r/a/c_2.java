@@ -1,42 +1,36 @@
 package i.r.a;
 
-import c.c.c.s;
-
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
-import g.g0;
-import g.v;
+import okhttp3.ResponseBody;
 
-import i.e_2;
+import retrofit2.Converter;
 
+import java.io.IOException;
 import java.io.Reader;
 
-public final class c_2<T> implements e_2 {
+public final class c_2<T> implements Converter {
 
     public final Gson a;
-    public final s<T> b;
+    public final TypeAdapter<T> b;
 
-    public c_2(Gson gson, s<T> adapter) {
+    public c_2(Gson gson, TypeAdapter<T> adapter) {
         this.a = gson;
         this.b = adapter;
     }
 
     @Override
-    public Object a(Object value) {
-        g0 responseBody = (g0) value;
+    public Object convert(Object value) throws IOException {
+        ResponseBody responseBody = (ResponseBody) value;
         Gson gson = this.a;
-        // Reuse the body's cached reader, or create one with the body's charset (UTF-8 by default) and cache it
-        Reader reader = responseBody.b;
-        if (reader == null) {
-            v contentType;
-            reader = new g0.a_2(responseBody.L(), (contentType = responseBody.D()) != null ? contentType.a(g.l0.c_2.i) : g.l0.c_2.i);
-            responseBody.b = reader;
-        }
-        c.c.c.x.a_2 jsonReader = new c.c.c.x.a_2(reader);
-        jsonReader.c_4 = gson.i;
+        // The body's cached reader, in the body's charset (UTF-8 by default)
+        Reader reader = responseBody.charStream();
+        JsonReader jsonReader = gson.newJsonReader(reader);
 
         try {
-            return this.b.a(jsonReader);
+            return this.b.read(jsonReader);
         } finally {
             responseBody.close();
         }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.session.SessionPrefs;
 
-import g.w;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class AppController extends Application {
 
     public HashMap<Integer, HashMap<Integer, Boolean>> answerMap;
     public HashMap<Integer, String> labels, details;
-    public List<w.b_2> entries;
+    public List<MultipartBody.Part> entries;
 
     public static AppController instance;
 

@@ -45,9 +45,9 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
     public ArrayList<String> correctness = new ArrayList<>();
     public ArrayList<String> marks = new ArrayList<>();
     public List<sendData> sendDataList = new ArrayList<>();
-    public sendData response = new sendData();
+    public sendData sendPayload = new sendData();
 
-    public JSONObject sendPayload;
+    public JSONObject response;
 
 
     public int position = 0,
@@ -78,8 +78,8 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
 
     public JSONObject buildPayload() throws JSONException {
         JSONArray assessments = new JSONArray();
-        // A single answer is sent as is; otherwise the last entry is left out
-        int resolvedSize = selectedAnswers.size() == 1 ? selectedAnswers.size() : selectedAnswers.size() - 1;
+        // Every answer is sent
+        int resolvedSize = selectedAnswers.size();
         for (int index = 0; index < resolvedSize; index++) {
             JSONObject entry = new JSONObject();
             try {

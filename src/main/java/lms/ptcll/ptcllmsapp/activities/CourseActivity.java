@@ -106,7 +106,7 @@ public class CourseActivity extends BaseActivity implements ModuleListAdapter.Mo
         moduleRecycler.setLayoutManager(layoutManager);
         moduleRecycler.setItemAnimator(new DefaultItemAnimator());
         Log.d("CourseActivity", "ENTERING RECYCLER VIEW MODE");
-        ModuleListAdapter adapter = new ModuleListAdapter(getApplicationContext(), this, ids, titles, courseFiles);
+        ModuleListAdapter adapter = new ModuleListAdapter(getApplicationContext(), this, descriptions, titles, viewedFlags);
         moduleRecycler.setAdapter(adapter);
     }
 

@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ResetPasswordListener;
 
 import lms.ptcll.ptcllmsapp.R;
 
-public class Forgotpassword extends j {
+public class Forgotpassword extends AppCompatActivity {
 
     public EditText resetEmailField;
     public TextView resetButton, backButton;

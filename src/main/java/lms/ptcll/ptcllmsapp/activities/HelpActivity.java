@@ -3,13 +3,13 @@ package lms.ptcll.ptcllmsapp.activities;
 import android.os.Bundle;
 import android.widget.Button;
 
-import b.a.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.HelpBackListener;
 
 import lms.ptcll.ptcllmsapp.R;
 
-public class HelpActivity extends j {
+public class HelpActivity extends AppCompatActivity {
     public Button backButton;
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import lms.ptcll.ptcllmsapp.AppController;
 import lms.ptcll.ptcllmsapp.R;
 
-public class LoginActivity extends j {
+public class LoginActivity extends AppCompatActivity {
 
     public CountDownTimer timer;
     public int attempts = 0;

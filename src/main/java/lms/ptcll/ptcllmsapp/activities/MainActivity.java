@@ -16,14 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.a.e.a.d_2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -66,6 +65,7 @@ public class MainActivity extends BaseActivity
     public List<String> ids;
     public List<String> departments;
     public List<String> zones;
+    public List<String> courseIds, photoUrls, courseNames, courseDescriptions, courseTags;
     public CourseListAdapter adapter;
     public MaterialSearchView searchView;
     public ImageView searchIcon;
@@ -204,28 +204,10 @@ public class MainActivity extends BaseActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        b.a.c.c_2 toggle = new b.a.c.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        if (drawer.mListeners == null) {
-            drawer.mListeners = new ArrayList<>();
-        }
-        drawer.mListeners.add(toggle);
-        int gravity = GravityCompat.START;
-        if (toggle.b.isDrawerOpen(gravity)) {
-            toggle.e(1.0f);
-        } else {
-            toggle.e(0.0f);
-        }
-        d_2 indicator = toggle.c;
-        int contentDescription = toggle.d;
-        if (toggle.b.isDrawerOpen(gravity)) {
-            contentDescription = toggle.e;
-        }
-        if (!toggle.f && !toggle.a.d()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.b(indicator, contentDescription);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
 
         drawerOpenButton.setOnClickListener(new DrawerToggleListener(drawer));
@@ -294,10 +276,10 @@ public class MainActivity extends BaseActivity
     public final void fetchData() {
 
         ApiService service = ApiClient.createRetrofit()
-                .b(ApiService.class);
+                .create(ApiService.class);
 
         service.getCourses(session4.getToken(), String.valueOf(session4.getStoredIndex()))
-                .y(new SplitCallback<>(new CourseListCallback(this), new MainErrorHandler(this)));
+                .enqueue(new SplitCallback<>(new CourseListCallback(this), new MainErrorHandler(this)));
     }
 
     public final void setupRecyclerView() {

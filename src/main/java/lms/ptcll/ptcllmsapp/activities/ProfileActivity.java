@@ -12,10 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.t;
-import c.e.a.x;
-
 import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.Picasso;
 
 import lms.ptcll.ptcllmsapp.AppController;
 import lms.ptcll.ptcllmsapp.R;
@@ -76,7 +74,7 @@ public class ProfileActivity extends BaseActivity {
 
             session.saveImage(imageUri.toString());
 
-            new x(t.d(), data.getData(), 0).a(profileImage, null);
+            Picasso.get().load(data.getData()).into(profileImage, null);
 
             picturePath = "Image Uploaded";
         }

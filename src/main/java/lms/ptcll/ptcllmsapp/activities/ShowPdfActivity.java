@@ -2,11 +2,11 @@ package lms.ptcll.ptcllmsapp.activities;
 
 import android.os.Bundle;
 
-import b.a.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lms.ptcll.ptcllmsapp.R;
 
-public class ShowPdfActivity extends j {
+public class ShowPdfActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

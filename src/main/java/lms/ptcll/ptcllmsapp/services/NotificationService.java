@@ -7,11 +7,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
 
-import b.g.b.e_2;
-import b.g.b.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import c.c.b.i.b_2;
 
@@ -95,62 +94,44 @@ public class NotificationService extends FirebaseMessagingService {
             }
             // This builder's channel id must match the channel created above or the notification
             // will not show on Android O and later.
-            @SuppressLint("WrongConstant") e_2 builder = new e_2(this, "com.example.learningapp");
+            @SuppressLint("WrongConstant") NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.example.learningapp");
 
-            builder.e(16, true);
+            builder.setAutoCancel(true);
             //default settings for notification;
-            builder.o.defaults |= -1;
-            // Setting -1 turns on every default (sound, vibration, lights); flag 1 is set on top
-            // of that.
-            builder.o.flags |= 1;
+            // Every default (sound, vibration, lights); the lights default also sets flag 1
+            // (show lights).
+            builder.setDefaults(Notification.DEFAULT_ALL);
 
 
-            builder.o.when = System.currentTimeMillis();
-            builder.o.icon = R.drawable.logoptcl;
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(R.drawable.logoptcl);
 
 
-            builder.d(title);
-            builder.c(body);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
 
-            builder.g = builder.b("Info");
+            builder.setContentInfo("Info");
 
             // A random id keeps each notification from replacing the previous one, though two ids
             // can collide.
             notificationManager.notify(
                     new Random().nextInt(),
-                    builder.a());
+                    builder.build());
 
         } else {
             String title = remoteMessage.b().a;
             String body = remoteMessage.b().b;
 
             // Post the notification on the SOS channel under the fixed id 999
-            e_2 sosBuilder = new e_2(this, "SOSPushNotification");
-            sosBuilder.d(title);
-            sosBuilder.o.icon = R.drawable.logoptcl;
-            sosBuilder.e(16, true);
-            sosBuilder.c(body);
-            i_2 notificationManagerCompat = new i_2(this);
-            Notification sosNotification = sosBuilder.a();
-            Bundle extras = sosNotification.extras;
-            // When the side channel is used, the notification goes through the side-channel queue
-            // and any direct post with id 999 is cancelled.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                // Hand the notification to the side channel instead of posting it directly
-                i_2.a_2 notifyTask = new i_2.a_2(notificationManagerCompat.a_5.getPackageName(), 999, null, sosNotification);
-                // The lock guards lazy creation of the shared side-channel helper, so only one
-                // instance is ever built.
-                synchronized (i_2.f) {
-                    if (i_2.g == null) {
-                        i_2.g = new i_2.c_2(notificationManagerCompat.a_5.getApplicationContext());
-                    }
-                    i_2.g.c_4.obtainMessage(0, notifyTask).sendToTarget();
-                }
-                notificationManagerCompat.b_4.cancel(null, 999);
-            } else {
-                // The fixed id 999 means each new notification here replaces the previous one.
-                notificationManagerCompat.b_4.notify(null, 999, sosNotification);
-            }
+            NotificationCompat.Builder sosBuilder = new NotificationCompat.Builder(this, "SOSPushNotification");
+            sosBuilder.setContentTitle(title);
+            sosBuilder.setSmallIcon(R.drawable.logoptcl);
+            sosBuilder.setAutoCancel(true);
+            sosBuilder.setContentText(body);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
+            Notification sosNotification = sosBuilder.build();
+            // The fixed id 999 means each new notification here replaces the previous one.
+            notificationManagerCompat.notify(999, sosNotification);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -167,24 +148,23 @@ public class NotificationService extends FirebaseMessagingService {
 
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            @SuppressLint("WrongConstant") e_2 builder = new e_2(this, "com.example.securityapp.test");
+            @SuppressLint("WrongConstant") NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.example.securityapp.test");
 
-            builder.e(16, true);
+            builder.setAutoCancel(true);
             //default settings for notification;
-            builder.o.defaults |= -1;
-            builder.o.flags |= 1;
+            builder.setDefaults(Notification.DEFAULT_ALL);
 
 
-            builder.o.when = System.currentTimeMillis();
-            builder.o.icon = R.drawable.logoptcl;
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(R.drawable.logoptcl);
 
 
-            builder.d(title);
-            builder.c(body);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
 
-            builder.g = builder.b("Info");
+            builder.setContentInfo("Info");
 
-            notificationManager.notify(new Random().nextInt(), builder.a());
+            notificationManager.notify(new Random().nextInt(), builder.build());
         }
 
     }

@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
+import app.network.api.SplitCallback;
+import lms.ptcll.ptcllmsapp.activities.LoginActivity;
+import lms.ptcll.ptcllmsapp.activities.MainActivity;
+
+/**
+ * A handler for tap on "Login" button: sends the credentials, saves the session on success and
+ * locks the form for 15 minutes after the third failure.
+ *
+ * @see LoginActivity
+ */
+public final class LoginClickListener implements View.OnClickListener {
+
+    public static final int MAX_ATTEMPTS = 3;
+
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LoginActivity a = this.activity;
+        a.vibrator.vibrate(50L);
+        a.progressView.setVisibility(View.VISIBLE);
+        ApiClient.createRetrofit()
+                .create(ApiService.class)
+                .login(a.userText.getText().toString(), a.passText.getText().toString())
+                .enqueue(new SplitCallback<>((call, resp) -> {
+                    a.progressView.setVisibility(View.GONE);
+                    try {
+                        if (resp.isSuccessful()) {
+                            JSONObject data = new JSONObject(new Gson().toJson(resp.body())).getJSONObject("data");
+                            a.session.editor = a.session.prefs.edit();
+                            a.session.editor.putString("TOKEN", data.getString("token"));
+                            a.session.editor.putString("NAME", data.getString("name"));
+                            a.session.editor.putString("DEPARTMENT", data.getString("department"));
+                            a.session.editor.putString("ZONE", data.getString("zone"));
+                            a.session.editor.putInt(String.valueOf(0), data.getInt("employee_id"));
+                            a.session.editor.apply();
+                            a.successText.setText("Login Successful");
+                            a.successToast.show();
+                            a.startActivity(new Intent(a, MainActivity.class));
+                            a.finish();
+                        } else {
+                            JSONObject data = new JSONObject(resp.errorBody().string()).getJSONObject("data");
+                            showError(data.optString("errors"));
+                            a.attempts++;
+                            if (a.attempts >= MAX_ATTEMPTS) {
+                                lock();
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.e("LoginActivity", e.toString());
+                    }
+                }, (call, t) -> {
+                    a.progressView.setVisibility(View.GONE);
+                    showError("Please Check Internet Connection");
+                }));
+    }
+
+    public void showError(String message) {
+        activity.errorText.setText(message);
+        activity.errorToast.show();
+    }
+
+    // As LoginActivity's onCreate finds a lock that has not run out
+    public void lock() {
+        LoginActivity a = this.activity;
+        a.session.saveCurrentTime(System.currentTimeMillis());
+        a.loginButton.setVisibility(View.GONE);
+        a.forgotPasswordLink.setVisibility(View.GONE);
+        a.warningMessage.setVisibility(View.VISIBLE);
+        a.userText.setEnabled(false);
+        a.passText.setEnabled(false);
+        a.timer.start();
+    }
+}

@@ -1,0 +1,21 @@
+package app.network.api;
+
+import com.google.gson.Gson;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the Retrofit client of the LMS server, with the app's own Gson converter.
+ */
+public class ApiClient {
+
+    // The LMS server: this machine by default; tests point it at their own server
+    public static String baseUrl = "http://127.0.0.1:8080/";
+
+    public static Retrofit createRetrofit() {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(new i.r.a.a_2(new Gson()))
+                .build();
+    }
+}
