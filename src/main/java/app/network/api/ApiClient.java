@@ -1,5 +1,8 @@
 package app.network.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import retrofit2.Retrofit;
@@ -16,6 +19,8 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new i.r.a.a_2(new Gson()))
+                // Answers are handled on the main thread, as Retrofit does on an Android device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
