@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.network.api.ApiClient;
@@ -52,11 +53,11 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 
-    /** Answers from the server reach the main looper: run it until the condition holds. */
+    /** Answers from the server reach the main looper: run it, and the clock, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
