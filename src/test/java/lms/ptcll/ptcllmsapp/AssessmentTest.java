@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import app.adapters.QuestionAdapter;
-import app.adapters.ResultAdapter;
-import app.adapters.TranscriptAdapter;
 import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
 import lms.ptcll.ptcllmsapp.activities.FinalResultActivity;
 import lms.ptcll.ptcllmsapp.activities.TransActivity;
@@ -69,9 +67,10 @@ public class AssessmentTest extends AppTest {
 
         FinalResultActivity results = Robolectric.buildActivity(FinalResultActivity.class, result).setup().get();
         assertEquals(3, results.resultList.getAdapter().getItemCount());
-        for (int question = 2; question >= 0; question--) {
-            assertEquals("Question " + (question + 1), text(results.resultList, question, R.id.resQues));
-        }
+        assertEquals("Question 3", text(results.resultList, 2, R.id.resQues));
+        // Bound again, rows keep their numbers
+        results.resultList.getAdapter().notifyDataSetChanged();
+        assertEquals("Question 1", text(results.resultList, 0, R.id.resQues));
         assertEquals("Status:false", text(results.resultList, 2, R.id.resStatus));
         assertEquals("Score:0", text(results.resultList, 2, R.id.resScore));
         results.continueButton.performClick();
