@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.network.api.ApiClient;
@@ -56,7 +57,13 @@ public final class LoginClickListener implements View.OnClickListener {
                             a.finish();
                         } else {
                             JSONObject data = new JSONObject(resp.errorBody().string()).getJSONObject("data");
-                            showError(data.optString("errors"));
+                            // "errors" is either a single message or an array of messages, one a line
+                            JSONArray errors = data.optJSONArray("errors");
+                            String message = data.optString("errors");
+                            for (int i = 0; errors != null && i < errors.length(); i++) {
+                                message = i == 0 ? errors.getString(0) : message + "\n" + errors.getString(i);
+                            }
+                            showError(message);
                             a.attempts++;
                             if (a.attempts >= MAX_ATTEMPTS) {
                                 lock();

@@ -59,9 +59,12 @@ public class LoginTest extends AppTest {
     @Test
     public void wrongPasswordShowsMessageAndThirdLocks() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.loginButton.performClick();
+        waitFor(() -> login.attempts == 1);
+        assertEquals("The email field is required.\nThe password field is required.", login.errorText.getText().toString());
         login.userText.setText("ali@ptcl.test");
         login.passText.setText("wrong");
-        for (int attempt = 1; attempt <= 3; attempt++) {
+        for (int attempt = 2; attempt <= 3; attempt++) {
             int expected = attempt;
             login.loginButton.performClick();
             waitFor(() -> login.attempts == expected);
