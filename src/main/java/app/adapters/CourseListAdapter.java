@@ -138,7 +138,7 @@ public class CourseListAdapter extends RecyclerView.Adapter implements Filterabl
     public int getItemCount() {
         // A null course list is counted as empty so the list shows no cards instead of failing.
         if(courses != null){
-            return courses.size();
+            return filteredCourses.size();
         } else {
             return 0;
         }
@@ -178,7 +178,7 @@ public class CourseListAdapter extends RecyclerView.Adapter implements Filterabl
         // CourseViewHolder.
         CourseViewHolder holder = (CourseViewHolder) viewHolder;
         if(courses != null) {
-            Course current_course = courses.get(position);
+            Course current_course = filteredCourses.get(position);
             // Null entries in the list leave the recycled card with whatever it showed before.
             if(current_course != null) {
                 // Sets the card's title to the course name and the tag view to the course tag

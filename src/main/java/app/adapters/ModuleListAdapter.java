@@ -76,12 +76,15 @@ public class ModuleListAdapter extends RecyclerView.Adapter {
 
 
         Log.e("viewed_videos", "COLOR" + viewed_videos.get(position));
-        // Only the watched style is set here, so a recycled row that was marked watched keeps that
+        // The watched and the unwatched style are both set here, so a recycled row that was marked watched drops that
         // look when bound to an unwatched module.
         if(viewed_videos.get(position).equals("1")){
             holder.assessmentButton.setBackgroundColor(R.color.red);
             holder.assessmentButton.setText("WATCHED");
             holder.assessmentButton.setBackgroundResource(R.drawable.button_border_red);
+        } else {
+            holder.assessmentButton.setText("Watch");
+            holder.assessmentButton.setBackgroundResource(R.color.blue);
         }
 
     }

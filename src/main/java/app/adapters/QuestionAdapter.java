@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
 import java.util.List;
 
 import lms.ptcll.ptcllmsapp.AppController;
@@ -103,6 +104,11 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
+            // The choice is kept by position, so the row shows it again when it is bound
+            HashMap<Integer, Boolean> checked = new HashMap<>();
+            checked.put(v.getId(), true);
+            AppController.getInstance().answerMap.put(getAdapterPosition(), checked);
+
             // Using resource IDs in a switch requires them to be compile-time constants, which
             // holds in an app module but not in a library module.
             switch(v.getId()){
@@ -164,7 +170,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        // Selected radio states are not reset here, so a recycled row can show an earlier
+        // Selected radio states are set here from the recorded choices, so no recycled row shows an earlier
         // question's selection.
         QuestionViewHolder holder = (QuestionViewHolder) viewHolder;
         Log.d("RecycleViewAdapter", "Binding onBindViewHolder");
@@ -174,6 +180,10 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         holder.choice2View.setText(choice2Texts.get(position));
         holder.choice3View.setText(choice3Texts.get(position));
         holder.choice4View.setText(choice4Texts.get(position));
+        HashMap<Integer, Boolean> checked = AppController.getInstance().answerMap.get(position);
+        for (RadioButton choice : new RadioButton[]{holder.choice1View, holder.choice2View, holder.choice3View, holder.choice4View}) {
+            choice.setChecked(checked != null && checked.containsKey(choice.getId()));
+        }
 
     }
 

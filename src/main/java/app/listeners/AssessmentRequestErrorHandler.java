@@ -28,6 +28,10 @@ public final class AssessmentRequestErrorHandler
 
 
         AssmntActivity a = this.activity;
+        // The screen finishes once the answers are sent, and its dialogs go with it
+        if (a.isFinishing()) {
+            return;
+        }
 
         Log.i("test", "Request error here " + t.toString());
         a.errorDialog.errorText.setText("Please Check Internet Connectivity");

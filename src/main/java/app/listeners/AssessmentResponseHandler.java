@@ -37,6 +37,10 @@ public final class AssessmentResponseHandler
 
 
         AssmntActivity a = this.activity;
+        // The screen finishes once the answers are sent, and its dialogs go with it
+        if (a.isFinishing()) {
+            return;
+        }
 
         JSONObject jsnobject ;
         String json;

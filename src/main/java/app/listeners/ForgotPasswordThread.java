@@ -43,7 +43,7 @@ public class ForgotPasswordThread extends Thread {
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-
+                        Toast.makeText(activity, "Not Successful Please Try Again", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -58,7 +58,7 @@ public class ForgotPasswordThread extends Thread {
                                 JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                                 activity.password = dataJsonObject.getString("password");
                                 activity.phoneNumber=dataJsonObject.getString("mobile_no");
-                                Log.i("Fogotpassactivity","nnnn: "+dataJsonObject);
+                                Log.i("Fogotpassactivity","nnnn: password and mobile number received");
 
                                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS)
                                         != PackageManager.PERMISSION_GRANTED) {
@@ -69,6 +69,8 @@ public class ForgotPasswordThread extends Thread {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(activity, "Not Successful Please Try Again", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             Toast.makeText(activity, "Password Sucessfuly send to your email", Toast.LENGTH_SHORT).show();

@@ -1,30 +1,40 @@
 package lms.ptcll.ptcllmsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import java.util.List;
 
 import app.adapters.QuestionAdapter;
+import app.main.core.dialogs.ActivityErrorDialog;
 import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
 import lms.ptcll.ptcllmsapp.activities.FinalResultActivity;
 import lms.ptcll.ptcllmsapp.activities.TransActivity;
 
 public class AssessmentTest extends AppTest {
 
+    private ActivityController<AssmntActivity> controller;
+
     private AssmntActivity openAssessment(String moduleId) throws Exception {
         signIn();
         session().prefs.edit().putString("COURSEID", "1").putString("MODULEID", moduleId).apply();
-        AssmntActivity assessment = Robolectric.buildActivity(AssmntActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AssmntActivity.class).setup();
+        AssmntActivity assessment = controller.get();
         waitFor(() -> assessment.recyclerView.getAdapter() != null);
         return assessment;
     }
@@ -58,12 +68,27 @@ public class AssessmentTest extends AppTest {
         choose(assessment, 0, 1);
         choose(assessment, 1, 2);
         choose(assessment, 2, 1);
+        // A row bound to another question shows that question's choice
+        QuestionAdapter adapter = (QuestionAdapter) assessment.recyclerView.getAdapter();
+        adapter.onBindViewHolder(first, 1);
+        assertFalse(first.choice2View.isChecked());
+        assertTrue(first.choice3View.isChecked());
+        adapter.onBindViewHolder(first, 0);
+        assertTrue(first.choice2View.isChecked());
 
         Intent result = submit(assessment);
         assertEquals(List.of("true", "true", "false"), result.getSerializableExtra("mylist"));
         assertEquals(List.of("10", "10", "0"), result.getSerializableExtra("scoreList"));
         assertEquals(20, server.submissions.get(0).obtained);
         assertTrue(assessment.isFinishing());
+        // The answer reaches a finished screen: it shows no dialog there, and the wait ends with it
+        for (int step = 0; step < 50; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertFalse(assessment.errorDialog.dialog.isShowing());
+        controller.destroy();
+        assertFalse(ActivityErrorDialog.progressDialog.isShowing());
 
         FinalResultActivity results = Robolectric.buildActivity(FinalResultActivity.class, result).setup().get();
         assertEquals(3, results.resultList.getAdapter().getItemCount());
@@ -93,6 +118,8 @@ public class AssessmentTest extends AppTest {
     @Test
     public void unansweredQuestionStopsSubmitUntilAllAreAnswered() throws Exception {
         AssmntActivity assessment = openAssessment("11");
+        // A changed answer still counts as one
+        choose(assessment, 0, 2);
         choose(assessment, 0, 1);
         choose(assessment, 1, 2);
         assessment.continueButton.performClick();

@@ -51,6 +51,9 @@ public class CourseTest extends AppTest {
         ModuleViewHolder unwatched = (ModuleViewHolder) row(course.moduleRecycler, 1);
         assertEquals("The exchange", unwatched.titleView.getText().toString());
         assertEquals("Watch", unwatched.assessmentButton.getText().toString());
+        // The watched row, bound again to the unwatched module
+        course.moduleRecycler.getAdapter().onBindViewHolder(watched, 1);
+        assertEquals("Watch", watched.assessmentButton.getText().toString());
     }
 
     @Test

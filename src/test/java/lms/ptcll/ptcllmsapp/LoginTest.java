@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
 
@@ -16,7 +17,10 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.socket.SocketService;
 import lms.ptcll.ptcllmsapp.activities.Forgotpassword;
@@ -81,6 +85,10 @@ public class LoginTest extends AppTest {
         // The lock holds when the screen opens again, until the 15 minutes are over
         LoginActivity reopened = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.GONE, reopened.loginButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertEquals("Time Up!", reopened.countDownText.getText().toString());
+        assertEquals(View.VISIBLE, reopened.loginButton.getVisibility());
+        assertTrue(reopened.userText.isEnabled());
     }
 
     @Test
@@ -95,6 +103,7 @@ public class LoginTest extends AppTest {
         waitFor(() -> shadowOf(forgot).getLastRequestedPermission() != null);
         assertEquals(123, shadowOf(forgot).getLastRequestedPermission().requestCode);
         assertEquals("secret1", forgot.password);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("secret1")));
         forgot.onRequestPermissionsResult(123, new String[]{Manifest.permission.SEND_SMS},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("+923001234567", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());

@@ -72,6 +72,10 @@ public class MainTest extends AppTest {
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> offline.errorDialog.dialog.isShowing());
         assertEquals("Please Check Internet Connectivity", offline.errorDialog.messageView.getText().toString());
+        // Search opened and closed with no course list
+        offline.searchIcon.performClick();
+        offline.searchView.closeButton.performClick();
+        assertEquals(View.GONE, offline.searchView.getVisibility());
     }
 
     @Test

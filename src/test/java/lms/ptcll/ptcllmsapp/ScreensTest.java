@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import java.util.Set;
 
 import app.adapters.Course;
 import app.adapters.CourseListAdapter;
+import app.adapters.CourseViewHolder;
 import app.util.IdGenerator;
 import lms.ptcll.ptcllmsapp.PojoClasses.CourseListData;
 import lms.ptcll.ptcllmsapp.activities.HelpActivity;
@@ -117,6 +119,12 @@ public class ScreensTest extends AppTest {
         assertEquals(3, shadowOf(manager).getAllNotifications().size());
         assertEquals("SOS", shadowOf(shadowOf(manager).getNotification(999)).getContentTitle().toString());
 
+        Intent dataOnly = new Intent(app, NotificationService.class).putExtra("title", "Reminder").putExtra("body", "Finish the quiz");
+        Robolectric.buildService(NotificationService.class, dataOnly).create().startCommand(0, 4);
+        assertEquals(4, shadowOf(manager).getAllNotifications().size());
+        assertTrue(shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(shown -> "Reminder".equals(String.valueOf(shadowOf(shown).getContentTitle()))));
+
         Intent newToken = new Intent(FirebaseMessagingService.NEW_TOKEN).putExtra("token", "t1");
         Robolectric.buildService(NotificationService.class, newToken).create().startCommand(0, 3);
         assertTrue(ShadowLog.getLogsForTag("TOKENFIREBASE").stream().anyMatch(log -> log.msg.equals("New token received")));
@@ -161,6 +169,10 @@ public class ScreensTest extends AppTest {
         adapter.getFilter().filter("NET");
         waitFor(() -> adapter.filteredCourses != courses);
         assertEquals(List.of(courses.get(0), courses.get(2)), adapter.filteredCourses);
+        assertEquals(2, adapter.getItemCount());
+        CourseViewHolder card = (CourseViewHolder) adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(card, 1);
+        assertEquals("Network,fibre", card.tagView.getText().toString());
         adapter.getFilter().filter("");
         waitFor(() -> adapter.filteredCourses == courses);
     }

@@ -16,7 +16,9 @@ import app.listeners.AssessmentLoaderThread;
 import app.listeners.AssessmentSubmitListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import lms.ptcll.ptcllmsapp.AppController;
 import lms.ptcll.ptcllmsapp.PojoClasses.sendData;
@@ -41,6 +43,7 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
     public List<String> choiceOne, choiceTwo, choiceThree, choiceFour, correctAnswers, moduleIds, questionIds, questionTexts;
 
     public List<String> selectedAnswers = new ArrayList<>();
+    public Set<Integer> answeredPositions = new HashSet<>();
 
     public ArrayList<String> correctness = new ArrayList<>();
     public ArrayList<String> marks = new ArrayList<>();
@@ -108,6 +111,10 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
             }
         }
         selectedAnswers.add(position, text);
+        // A changed answer is not counted again
+        if (!answeredPositions.add(position)) {
+            return;
+        }
         answerCount++;
     }
 

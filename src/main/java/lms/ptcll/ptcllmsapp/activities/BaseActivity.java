@@ -67,6 +67,7 @@ public class BaseActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         errorDialog.dismiss();
+        errorDialog.hideProgress();
         super.onDestroy();
     }
 

@@ -98,6 +98,7 @@ public class LoginActivity extends AppCompatActivity {
             forgotPasswordLink.setVisibility(View.GONE);
             userText.setEnabled(false);
             passText.setEnabled(false);
+            timer.start();
         }
 
         loginButton.setOnClickListener(new LoginClickListener(this));

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity
 
         setupViews(this);
 
-        setTitle("dev2qa.com - Android CardView Example.");
+        setTitle(R.string.app_name);
 
         fetchData();
 
@@ -185,6 +185,10 @@ public class MainActivity extends BaseActivity
 
             @Override
             public void onSearchViewClosed() {
+                // The list is not there until the courses arrive
+                if (adapter == null) {
+                    return;
+                }
                 adapter.notifyDataSetChanged();
             }
         });
@@ -219,6 +223,7 @@ public class MainActivity extends BaseActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         }
         finish();
     }

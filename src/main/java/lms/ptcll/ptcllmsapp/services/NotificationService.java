@@ -69,12 +69,12 @@ public class NotificationService extends FirebaseMessagingService {
             Log.d(TAG, e.toString());
         }
 
-        // Both branches read remoteMessage.b() without a null check, so a message without a
+        // A data message without a notification part takes its title and body from the data; an empty message without a
         // notification part throws here.
         if (!remoteMessage.a().isEmpty()) {
             String data = remoteMessage.a().toString();
-            String title = remoteMessage.b().a;
-            String body = remoteMessage.b().b;
+            String title = remoteMessage.b() != null ? remoteMessage.b().a : remoteMessage.a().get("title");
+            String body = remoteMessage.b() != null ? remoteMessage.b().b : remoteMessage.a().get("body");
 
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -39,4 +39,11 @@ public class HomeFragment extends Fragment {
         });
         return root;
     }
+
+    // A new view observes again, so the old view's observer goes with it
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        homeViewModel.text.removeObservers(this);
+    }
 }

@@ -38,4 +38,11 @@ public class SendFragment extends Fragment {
         });
         return root;
     }
+
+    // A new view observes again, so the old view's observer goes with it
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sendViewModel.text.removeObservers(this);
+    }
 }

@@ -38,4 +38,11 @@ public class SlideshowFragment extends Fragment {
         });
         return root;
     }
+
+    // A new view observes again, so the old view's observer goes with it
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        slideshowViewModel.text.removeObservers(this);
+    }
 }

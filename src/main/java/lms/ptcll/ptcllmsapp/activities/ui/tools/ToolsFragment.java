@@ -38,4 +38,11 @@ public class ToolsFragment extends Fragment {
         });
         return root;
     }
+
+    // A new view observes again, so the old view's observer goes with it
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        toolsViewModel.text.removeObservers(this);
+    }
 }
