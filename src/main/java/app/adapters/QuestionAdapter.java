@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
 import java.util.List;
 
 import lms.ptcll.ptcllmsapp.AppController;
@@ -104,11 +103,6 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
-            // The choice is kept by position, so the row shows it again when it is bound
-            HashMap<Integer, Boolean> checked = new HashMap<>();
-            checked.put(v.getId(), true);
-            AppController.getInstance().answerMap.put(getAdapterPosition(), checked);
-
             // Using resource IDs in a switch requires them to be compile-time constants, which
             // holds in an app module but not in a library module.
             switch(v.getId()){
@@ -180,9 +174,10 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         holder.choice2View.setText(choice2Texts.get(position));
         holder.choice3View.setText(choice3Texts.get(position));
         holder.choice4View.setText(choice4Texts.get(position));
-        HashMap<Integer, Boolean> checked = AppController.getInstance().answerMap.get(position);
+        AssmntActivity activity = (AssmntActivity) listener;
+        boolean answered = activity.answeredPositions.contains(position);
         for (RadioButton choice : new RadioButton[]{holder.choice1View, holder.choice2View, holder.choice3View, holder.choice4View}) {
-            choice.setChecked(checked != null && checked.containsKey(choice.getId()));
+            choice.setChecked(answered && choice.getText().toString().equals(activity.selectedAnswers.get(position)));
         }
 
     }
