@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client of the LMS server, with the app's own Gson converter.
@@ -18,7 +19,7 @@ public class ApiClient {
     public static Retrofit createRetrofit() {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(new i.r.a.a_2(new Gson()))
+                .addConverterFactory(new GsonConverterFactory(new Gson()))
                 // Answers are handled on the main thread, as Retrofit does on an Android device
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();

@@ -125,7 +125,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void converterWritesAndReadsJson() throws Exception {
-        i.r.a.a_2 factory = new i.r.a.a_2(new Gson());
+        retrofit2.converter.gson.GsonConverterFactory factory = new retrofit2.converter.gson.GsonConverterFactory(new Gson());
         retrofit2.Converter<Object, okhttp3.RequestBody> writer = (retrofit2.Converter<Object, okhttp3.RequestBody>)
                 factory.requestBodyConverter(java.util.Map.class, null, null, null);
         okhttp3.RequestBody body = writer.convert(java.util.Collections.singletonMap("email", "ali@ptcl.test"));

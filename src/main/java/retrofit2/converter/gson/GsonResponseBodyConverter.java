@@ -1,4 +1,4 @@
-package i.r.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -11,26 +11,25 @@ import retrofit2.Converter;
 import java.io.IOException;
 import java.io.Reader;
 
-public final class c_2<T> implements Converter {
+public final class GsonResponseBodyConverter<T> implements Converter {
 
-    public final Gson a;
-    public final TypeAdapter<T> b;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public c_2(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override
     public Object convert(Object value) throws IOException {
         ResponseBody responseBody = (ResponseBody) value;
-        Gson gson = this.a;
         // The body's cached reader, in the body's charset (UTF-8 by default)
         Reader reader = responseBody.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
 
         try {
-            return this.b.read(jsonReader);
+            return adapter.read(jsonReader);
         } finally {
             responseBody.close();
         }
