@@ -12,9 +12,8 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import c.c.b.i.b_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 import java.util.Random;
@@ -43,24 +42,24 @@ public class NotificationService extends FirebaseMessagingService {
      * Handles an incoming message; a data payload and an empty one take different posting paths.
      */
     @Override
-    public void e(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         int androidVersion = Build.VERSION.SDK_INT;
 
-        if (remoteMessage.a().size() > 0) {
-            Log.d(TAG, "======== Message data payload======: " + remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "======== Message data payload======: " + remoteMessage.getData());
         }
         // Check if message contains a notification payload
-        if (remoteMessage.b() != null) {
-            Log.d(TAG, "======= Message Notification Body======: " + remoteMessage.b().b);
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "======= Message Notification Body======: " + remoteMessage.getNotification().getBody());
         }
 
-        if (remoteMessage.b() != null) {
-            Log.d(TAG, "======= Message Notification Body======: " + remoteMessage.b().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "======= Message Notification Body======: " + remoteMessage.getNotification().getTitle());
         }
 
 
         try {
-            Map<String, String> params = remoteMessage.a();
+            Map<String, String> params = remoteMessage.getData();
             // Only logs the payload; a failure here is logged and does not stop the notification
             // from being posted.
             JSONObject json = new JSONObject(params);
@@ -71,10 +70,10 @@ public class NotificationService extends FirebaseMessagingService {
 
         // A data message without a notification part takes its title and body from the data; an empty message without a
         // notification part throws here.
-        if (!remoteMessage.a().isEmpty()) {
-            String data = remoteMessage.a().toString();
-            String title = remoteMessage.b() != null ? remoteMessage.b().a : remoteMessage.a().get("title");
-            String body = remoteMessage.b() != null ? remoteMessage.b().b : remoteMessage.a().get("body");
+        if (!remoteMessage.getData().isEmpty()) {
+            String data = remoteMessage.getData().toString();
+            String title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : remoteMessage.getData().get("title");
+            String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : remoteMessage.getData().get("body");
 
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -119,8 +118,8 @@ public class NotificationService extends FirebaseMessagingService {
                     builder.build());
 
         } else {
-            String title = remoteMessage.b().a;
-            String body = remoteMessage.b().b;
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
 
             // Post the notification on the SOS channel under the fixed id 999
             NotificationCompat.Builder sosBuilder = new NotificationCompat.Builder(this, "SOSPushNotification");
@@ -170,7 +169,7 @@ public class NotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String token) {
         Log.d("TOKENFIREBASE", "New token received");
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (Firebase is not served here).
- * It keeps the names the app calls: e(message) receives a message, g(token) a new token. The host's
+ * onMessageReceived(message) receives a message, onNewToken(token) a new token. The host's
  * side starts the service with an intent: action NEW_TOKEN with extra "token" hands on a new token;
  * any other intent is a message, its "gcm.notification.title"/"gcm.notification.body" extras the
  * notification part and every other extra the data map. getDeviceToken hands out this installation's token.
@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.IBinder;
-
-import c.c.b.i.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,16 +35,16 @@ public class FirebaseMessagingService extends Service {
         return token;
     }
 
-    public void e(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (NEW_TOKEN.equals(intent.getAction())) {
-            g(intent.getStringExtra("token"));
+            onNewToken(intent.getStringExtra("token"));
         } else {
             Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
             Map<String, String> data = new HashMap<>();
@@ -55,9 +53,9 @@ public class FirebaseMessagingService extends Service {
                     data.put(key, String.valueOf(extras.get(key)));
                 }
             }
-            b_2.Notification notification = extras.containsKey(TITLE) || extras.containsKey(BODY)
-                    ? new b_2.Notification(extras.getString(TITLE), extras.getString(BODY)) : null;
-            e(new b_2(data, notification));
+            RemoteMessage.Notification notification = extras.containsKey(TITLE) || extras.containsKey(BODY)
+                    ? new RemoteMessage.Notification(extras.getString(TITLE), extras.getString(BODY)) : null;
+            onMessageReceived(new RemoteMessage(data, notification));
         }
         stopSelf(startId);
         return START_NOT_STICKY;
