@@ -62,14 +62,14 @@ public class CourseViewHolder extends RecyclerView.ViewHolder implements View.On
         // courseIds, photoUrls, courseNames, courseDescriptions and courseTags must all line up,
         // index for index, with the card positions.
         String courseId = activity.courseIds.get(position);
-        SessionPrefs session = activity.session4;
+        SessionPrefs session = activity.session;
         String sessionCourseId = activity.courseIds.get(position);
         // A new editor is taken for each write; apply() saves in the background without blocking
         // the click.
         session.editor = session.prefs.edit();
         session.editor.putString("COURSEID", sessionCourseId);
         session.editor.apply();
-        SessionPrefs photoSession = activity.session4;
+        SessionPrefs photoSession = activity.session;
         String photoUrl = activity.photoUrls.get(position);
         photoSession.editor = photoSession.prefs.edit();
         photoSession.editor.putString("PHOTOURL", photoUrl);

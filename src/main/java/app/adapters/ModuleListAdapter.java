@@ -23,12 +23,12 @@ public class ModuleListAdapter extends RecyclerView.Adapter {
     public List<String> descriptions;
     public List<String> titles;
     public Context context;
-    public Vibrator v;
+    public Vibrator vibrator;
     public ModuleClickListener listener;
     /**
      * Holds one flag per module; the value "1" marks a video as watched.
      */
-    public List<String> viewed_videos;
+    public List<String> viewedFlags;
 
 
 
@@ -41,7 +41,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter {
         this.titles=titles;
         this.context = context;
         this.listener=listener;
-        this.viewed_videos = viewed;
+        this.viewedFlags = viewed;
         Log.i("ModRecycleViewAdapter", "ModuleRecycleViewAdapter: "+viewed);
 
     }
@@ -55,7 +55,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter {
 
          // The vibrator is fetched when a row is created so the button listener can use it on
          // click.
-         v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         // The listener set here is replaced when the view holder sets its own listener on the same
         // button, so only the holder's click runs.
@@ -69,16 +69,16 @@ public class ModuleListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         ModuleViewHolder holder = (ModuleViewHolder) viewHolder;
-        // titles, descriptions and viewed_videos must all have at least as many entries as the row
+        // titles, descriptions and viewedFlags must all have at least as many entries as the row
         // count, which comes from titles.
         holder.titleView.setText(titles.get(position));
         holder.descriptionView.setText(descriptions.get(position));
 
 
-        Log.e("viewed_videos", "COLOR" + viewed_videos.get(position));
+        Log.e("viewed_videos", "COLOR" + viewedFlags.get(position));
         // The watched and the unwatched style are both set here, so a recycled row that was marked watched drops that
         // look when bound to an unwatched module.
-        if(viewed_videos.get(position).equals("1")){
+        if(viewedFlags.get(position).equals("1")){
             holder.assessmentButton.setBackgroundColor(R.color.red);
             holder.assessmentButton.setText("WATCHED");
             holder.assessmentButton.setBackgroundResource(R.drawable.button_border_red);

@@ -37,7 +37,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     public AnswerListener listener;
 
 
-    public QuestionAdapter(List<String> questionTitleTexts, List<String> questionQuestionTexts, List<String> questionChoice1Texts, List<String> questionChoice2Texts, List<String> questionChoice3Texts, List<String> questionChoice4Texts, List<String> questionNumTexts, List<String> quesid, AnswerListener listener) {
+    public QuestionAdapter(List<String> questionTitleTexts, List<String> questionQuestionTexts, List<String> questionChoice1Texts, List<String> questionChoice2Texts, List<String> questionChoice3Texts, List<String> questionChoice4Texts, List<String> correctAnswers, List<String> quesid, AnswerListener listener) {
         titles = questionTitleTexts;
         questions = questionQuestionTexts;
         choice1Texts = questionChoice1Texts;

@@ -20,21 +20,21 @@ public class TranscriptAdapter extends RecyclerView.Adapter {
 
     public List<String> scores = new ArrayList<>();
     public List<String> statuses = new ArrayList<>();
-    public List<String> times;
+    public List<String> courseNames;
 
-    public TranscriptAdapter(List<String> scores, List<String> statuses, List<String> names, List<String> times) {
+    public TranscriptAdapter(List<String> scores, List<String> statuses, List<String> dates, List<String> courseNames) {
 
-        // These placeholder lists are replaced by the arguments below; the passed names list is
+        // These placeholder lists are replaced by the arguments below; the passed dates list is
         // never stored.
         new ArrayList<>();
-        this.times = new ArrayList<>();
-        this.times = new ArrayList<>();
+        this.courseNames = new ArrayList<>();
+        this.courseNames = new ArrayList<>();
         this.statuses = new ArrayList<>();
         new ArrayList<>();
-        this.times = new ArrayList<>();
+        this.courseNames = new ArrayList<>();
         this.scores = scores;
         this.statuses = statuses;
-        this.times = times;
+        this.courseNames = courseNames;
 
     }
 
@@ -50,7 +50,7 @@ public class TranscriptAdapter extends RecyclerView.Adapter {
 
             scoreView = view.findViewById(R.id.transScore);
             statusView = view.findViewById(R.id.transStatus);
-            // The time view is looked up but not kept; times are shown in the name view instead.
+            // The time view is looked up but not kept.
             TextView timeView = view.findViewById(R.id.transTime);
             nameView = view.findViewById(R.id.TransName);
         }
@@ -72,17 +72,16 @@ public class TranscriptAdapter extends RecyclerView.Adapter {
         TranscriptViewHolder holder = (TranscriptViewHolder) viewHolder;
         holder.scoreView.setText(scores.get(position));
         holder.statusView.setText(statuses.get(position));
-        // The times list fills the view stored as nameView.
-        holder.nameView.setText(times.get(position));
+        holder.nameView.setText(courseNames.get(position));
     }
 
 
     @Override
     public int getItemCount() {
 
-        // The row count comes from times, so scores and statuses must have at least as many
+        // The row count comes from courseNames, so scores and statuses must have at least as many
         // entries.
-        return times.size();
+        return courseNames.size();
     }
 
 }

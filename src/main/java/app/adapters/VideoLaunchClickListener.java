@@ -19,7 +19,7 @@ public final class VideoLaunchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This reads the adapter's vibrator, which is assigned only when a row view is created, so
         // the listener is usable only after that.
-        adapter.v.vibrate(50L);
+        adapter.vibrator.vibrate(50L);
         Intent intent = new Intent(adapter.context, ShowVideoActivity.class);
         // The adapter holds a plain Context that may not be an Activity, and starting an activity
         // from a non-Activity context requires a new task.

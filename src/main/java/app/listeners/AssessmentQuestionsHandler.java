@@ -22,18 +22,18 @@ import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
 public final class AssessmentQuestionsHandler
         implements SplitCallback.SuccessHandler {
 
-    public final AssessmentLoaderThread activity;
+    public final AssessmentLoaderThread loader;
 
     public AssessmentQuestionsHandler(
-            AssessmentLoaderThread activity) {
-        this.activity = activity;
+            AssessmentLoaderThread loader) {
+        this.loader = loader;
     }
 
     @Override
     public final void onSuccess(Call call,
                                 Response resp) {
 
-        AssessmentLoaderThread a = this.activity;
+        AssessmentLoaderThread a = this.loader;
 
         if (resp.isSuccessful()) {
 
@@ -53,16 +53,16 @@ public final class AssessmentQuestionsHandler
 
                     Log.e("AssessmentActivity", "Adding Assessment" + res.get(i).getId());
 
-                    a.activity.choiceOne.add(res.get(i).getQuestion());
-                    a.activity.choiceTwo.add(res.get(i).getChoiceOne());
-                    a.activity.choiceThree.add(res.get(i).getChoiceTwo());
-                    a.activity.choiceFour.add(res.get(i).getChoiceThree());
-                    a.activity.correctAnswers.add(res.get(i).getChoiceFour());
+                    a.activity.questions.add(res.get(i).getQuestion());
+                    a.activity.firstChoices.add(res.get(i).getChoiceOne());
+                    a.activity.secondChoices.add(res.get(i).getChoiceTwo());
+                    a.activity.thirdChoices.add(res.get(i).getChoiceThree());
+                    a.activity.fourthChoices.add(res.get(i).getChoiceFour());
 
-                    a.activity.moduleIds.add(res.get(i).getAnswer());
+                    a.activity.correctAnswers.add(res.get(i).getAnswer());
                     a.activity.questionIds.add(res.get(i).getId());
                     a.activity.selectedAnswers.add(res.get(i).getAnswer());
-                    a.activity.questionTexts.add("Question " + (i + 1));
+                    a.activity.questionTitles.add("Question " + (i + 1));
 
                 }
 

@@ -42,14 +42,14 @@ public final class AssessmentResponseHandler
             return;
         }
 
-        JSONObject jsnobject ;
+        JSONObject errorBody ;
         String json;
         if (resp.isSuccessful()) {
 
             try {
 
-                Gson carrier = new GsonBuilder().serializeNulls().create();
-                json = carrier.toJson(resp.body());
+                Gson gson = new GsonBuilder().serializeNulls().create();
+                json = gson.toJson(resp.body());
                 JSONObject jo = new JSONObject(json);
 
                 Log.e("AssessmentActivity","DATA RECEIVED"+jo);
@@ -66,8 +66,8 @@ public final class AssessmentResponseHandler
         } else {
 
             try {
-                jsnobject = new JSONObject(resp.errorBody().string());
-                JSONObject data = jsnobject.getJSONObject("data");
+                errorBody = new JSONObject(resp.errorBody().string());
+                JSONObject data = errorBody.getJSONObject("data");
                 Log.i("test", " here data : " + data.toString());
                 JSONArray jArray =  data.optJSONArray("errors");
                 ActivityErrorDialog eError = a.errorDialog;

@@ -46,13 +46,13 @@ public final class AssessmentSubmitListener
 
         for (int k = 0; k < max_index; k++) {
 
-            ac.sendPayload.setQuestionId(String.valueOf(ac.session.getStoredIndex()));
+            ac.sendPayload.setQuestionId(String.valueOf(ac.session.getEmployeeId()));
             ac.sendPayload.setQuestionText(ac.session.getCourseId());
             ac.sendPayload.setChoiceOne(ac.session.getModuleId());
             ac.sendPayload.setChoiceTwo(ac.session.getCourseId());
             ac.sendPayload.setChoiceThree(ac.selectedAnswers.get(k));
 
-            if (ac.selectedAnswers.get(k).equals(ac.moduleIds.get(k))) {
+            if (ac.selectedAnswers.get(k).equals(ac.correctAnswers.get(k))) {
 
                 ac.sendPayload.setStatus("true");
                 ac.correctness.add("true");
@@ -70,18 +70,18 @@ public final class AssessmentSubmitListener
 
 
         try {
-            ac.response = ac.buildPayload();
-            ac.title = ac.response.toString();
-            Log.e("AssessmentActivity", "String" + ac.title);
+            ac.payload = ac.buildPayload();
+            ac.payloadText = ac.payload.toString();
+            Log.e("AssessmentActivity", "String" + ac.payloadText);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.e("AssessmentActivity", "Send data assessments:" + ac.title);
+        Log.e("AssessmentActivity", "Send data assessments:" + ac.payloadText);
 
-        if(ac.answerCount >= ac.moduleIds.size()){
+        if(ac.answerCount >= ac.correctAnswers.size()){
 
-            String data = ac.title;
+            String data = ac.payloadText;
 
 
             Log.e("AssessmentActivity", "SEND DATA" + ac.sendDataList);

@@ -28,7 +28,7 @@ public class CourseLoaderThread extends Thread {
                 .getCourseModules(
                         activity.session.getToken(),
                         activity.session.getCourseId(),
-                        String.valueOf(activity.session.getStoredIndex()))
+                        String.valueOf(activity.session.getEmployeeId()))
                 .enqueue(new SplitCallback<>(
                         new CourseModuleCallback(this),
                         new CourseErrorCallback(this)

@@ -26,8 +26,8 @@ public class FcmTokenThread extends Thread {
         ApiClient.createRetrofit()
                 .create(ApiService.class)
                 .updateFcmToken(
-                        activity.session4.getToken(),
-                        String.valueOf(activity.session4.getStoredIndex()),
+                        activity.session.getToken(),
+                        String.valueOf(activity.session.getEmployeeId()),
                         FirebaseMessagingService.getDeviceToken(activity))
                 .enqueue(new SplitCallback<>(
                         (call, resp) -> Log.i("MainActivity", "FCM token sent: " + resp.code()),

@@ -52,8 +52,8 @@ public class ForgotPasswordThread extends Thread {
                         if(response.isSuccessful()){
 
                             try {
-                                Gson carrier = new GsonBuilder().serializeNulls().create();
-                                String jsonString = carrier.toJson(response.body());
+                                Gson gson = new GsonBuilder().serializeNulls().create();
+                                String jsonString = gson.toJson(response.body());
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                                 activity.password = dataJsonObject.getString("password");

@@ -23,7 +23,7 @@ public class TransLoadThread extends Thread {
                 .create(ApiService.class)
                 .getProgress(
                         activity.session.getToken(),
-                        String.valueOf(activity.session.getStoredIndex()))
+                        String.valueOf(activity.session.getEmployeeId()))
                 .enqueue(new SplitCallback<>(
                         new TransProgressHandler(this),
                         TransErrorLogger.instance));

@@ -22,18 +22,18 @@ import lms.ptcll.ptcllmsapp.activities.TransActivity;
 public final class TransProgressHandler
         implements SplitCallback.SuccessHandler {
 
-    public final TransLoadThread activity;
+    public final TransLoadThread loader;
 
     public TransProgressHandler(
-            TransLoadThread activity) {
-        this.activity = activity;
+            TransLoadThread loader) {
+        this.loader = loader;
     }
 
     @Override
     public final void onSuccess(Call call,
                                 Response resp) {
 
-        TransLoadThread a = this.activity;
+        TransLoadThread a = this.loader;
 
         if (resp.isSuccessful()) {
 
@@ -46,13 +46,13 @@ public final class TransProgressHandler
 
              for( int i=0; i<size ; i++){
 
-                 a.activity.thirdItems.add(i,res.get(i).getDateTime());
-                 a.activity.fourthItems.add(i,res.get(i).getCourseName());
-                 a.activity.firstItems.add(i,res.get(i).getObtainMarks()+"/"+res.get(i).getTotalMarks());
+                 a.activity.dates.add(i,res.get(i).getDateTime());
+                 a.activity.courseNames.add(i,res.get(i).getCourseName());
+                 a.activity.scores.add(i,res.get(i).getObtainMarks()+"/"+res.get(i).getTotalMarks());
                  if (res.get(i).getPercentage()<80){
-                     a.activity.secondItems.add(i,"Incomplete");
+                     a.activity.statuses.add(i,"Incomplete");
                  }else
-                     a.activity.secondItems.add(i,"Complete");
+                     a.activity.statuses.add(i,"Complete");
 
 
              }

@@ -37,7 +37,7 @@ public class SessionPrefs {
     }
 
 
-    public int getStoredIndex(){
+    public int getEmployeeId(){
         return prefs.getInt(String.valueOf(0),0);
     }
 

@@ -53,7 +53,7 @@ public class LoginTest extends AppTest {
         login.loginButton.performClick();
         waitFor(login::isFinishing);
         assertEquals(".activities.MainActivity", nextStartedName());
-        assertEquals(1001, session().getStoredIndex());
+        assertEquals(1001, session().getEmployeeId());
         assertFalse(session().getToken().isEmpty());
         assertEquals("Ali Khan", session().prefs.getString("NAME", ""));
         assertEquals("Operations", session().prefs.getString("DEPARTMENT", ""));

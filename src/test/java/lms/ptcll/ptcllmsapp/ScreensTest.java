@@ -64,8 +64,8 @@ public class ScreensTest extends AppTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertEquals("1001", profile.empIdText.getText().toString());
         assertEquals("Ali Khan", profile.nameText.getText().toString());
-        assertEquals("Operations", profile.shiftText.getText().toString());
-        assertEquals("North", profile.cityText.getText().toString());
+        assertEquals("Operations", profile.departmentText.getText().toString());
+        assertEquals("North", profile.zoneText.getText().toString());
         checkSave(profile, "", "", "Password cannot be empty");
         checkSave(profile, "new", "", "Confirm Field cannot be empty");
         checkSave(profile, "new", "other", "Both Fields not matched");

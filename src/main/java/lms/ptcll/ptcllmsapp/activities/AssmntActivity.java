@@ -37,10 +37,10 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
 
     public static final int INITIAL_INDEX = 0000;
 
-    public String title;
+    public String payloadText;
     public Vibrator vibrator;
 
-    public List<String> choiceOne, choiceTwo, choiceThree, choiceFour, correctAnswers, moduleIds, questionIds, questionTexts;
+    public List<String> questions, firstChoices, secondChoices, thirdChoices, fourthChoices, correctAnswers, questionIds, questionTitles;
 
     public List<String> selectedAnswers = new ArrayList<>();
     public Set<Integer> answeredPositions = new HashSet<>();
@@ -50,7 +50,7 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
     public List<sendData> sendDataList = new ArrayList<>();
     public sendData sendPayload = new sendData();
 
-    public JSONObject response;
+    public JSONObject payload;
 
 
     public int position = 0,
@@ -88,7 +88,7 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
             try {
                 entry.put("course_id", session.getCourseId());
                 entry.put("module_id", session.getModuleId());
-                entry.put("employee_id", session.getStoredIndex());
+                entry.put("employee_id", session.getEmployeeId());
                 entry.put("question_id", questionIds.get(index));
                 entry.put("answer", selectedAnswers.get(index));
                 entry.put("is_correct", correctness.get(index).equals("true") ? "1" : "0");
@@ -119,17 +119,17 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
     }
 
     public static void populateRecycler(AssmntActivity activity) {
-        if ((activity.choiceOne == null) && (activity.choiceTwo == null) && (activity.choiceThree == null) &&
-                (activity.choiceFour == null) && (activity.correctAnswers == null)
+        if ((activity.questions == null) && (activity.firstChoices == null) && (activity.secondChoices == null) &&
+                (activity.thirdChoices == null) && (activity.fourthChoices == null)
                 ) {
-            activity.choiceOne = new ArrayList<>();
-            activity.choiceTwo = new ArrayList<>();
-            activity.choiceThree = new ArrayList<>();
-            activity.choiceFour = new ArrayList<>();
+            activity.questions = new ArrayList<>();
+            activity.firstChoices = new ArrayList<>();
+            activity.secondChoices = new ArrayList<>();
+            activity.thirdChoices = new ArrayList<>();
+            activity.fourthChoices = new ArrayList<>();
             activity.correctAnswers = new ArrayList<>();
-            activity.moduleIds = new ArrayList<>();
             activity.questionIds = new ArrayList<>();
-            activity.questionTexts = new ArrayList<>();
+            activity.questionTitles = new ArrayList<>();
         }
 
         RecyclerView.LayoutManager layoutManager;
@@ -138,8 +138,8 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Log.d("AssessmentActivity", "ENTERING RECYCLER VIEW MODE");
-        QuestionAdapter adapter = new QuestionAdapter(activity.questionTexts, activity.choiceOne, activity.choiceTwo, activity.choiceThree,
-                activity.choiceFour, activity.correctAnswers, activity.moduleIds, activity.questionIds, activity);
+        QuestionAdapter adapter = new QuestionAdapter(activity.questionTitles, activity.questions, activity.firstChoices, activity.secondChoices,
+                activity.thirdChoices, activity.fourthChoices, activity.correctAnswers, activity.questionIds, activity);
         activity.recyclerView.setAdapter(adapter);
     }
 

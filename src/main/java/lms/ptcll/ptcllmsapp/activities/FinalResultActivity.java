@@ -20,7 +20,7 @@ public class FinalResultActivity extends AppCompatActivity{
 
     public RecyclerView resultList;
     public Button continueButton;
-    public ArrayList<String> myList = new ArrayList<>();
+    public ArrayList<String> statuses = new ArrayList<>();
     public ArrayList<String> scores = new ArrayList<>();
 
     @Override
@@ -32,25 +32,25 @@ public class FinalResultActivity extends AppCompatActivity{
 
         continueButton = (Button) findViewById(R.id.resContButton);
 
-        myList.clear();
-        myList = (ArrayList<String>) getIntent().getSerializableExtra("mylist");
+        statuses.clear();
+        statuses = (ArrayList<String>) getIntent().getSerializableExtra("mylist");
         scores = (ArrayList<String>) getIntent().getSerializableExtra("scoreList");
 
-        Log.e("FinalResult", "REC DATA: " + myList);
+        Log.e("FinalResult", "REC DATA: " + statuses);
         Log.e("FinalResult", "REC DATA: " + scores);
 
-        populateRecycler(myList, scores);
+        populateRecycler(statuses, scores);
         continueButton.setOnClickListener(new FinalResultBackListener(this));
     }
 
-    protected void populateRecycler(ArrayList<String> myList, ArrayList<String> scores) {
+    protected void populateRecycler(ArrayList<String> statuses, ArrayList<String> scores) {
 
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(getApplicationContext());
         resultList.setLayoutManager(layoutManager);
         resultList.setItemAnimator(new DefaultItemAnimator());
         Log.d("FinalResult", "ENTERING RECYCLER VIEW MODE");
-        ResultAdapter adapter = new ResultAdapter(myList, scores);
+        ResultAdapter adapter = new ResultAdapter(statuses, scores);
         resultList.setAdapter(adapter);
     }
 }

@@ -76,10 +76,10 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
 
-        long starttime = session.prefs.getLong("curretime", 0);
-        double totalTimeCountInMilliseconds = System.currentTimeMillis() - starttime;
-        double seconds_in_milli = totalTimeCountInMilliseconds / 1000;
-        if (seconds_in_milli >= 900) {
+        long lockTime = session.prefs.getLong("curretime", 0);
+        double elapsedMillis = System.currentTimeMillis() - lockTime;
+        double elapsedSeconds = elapsedMillis / 1000;
+        if (elapsedSeconds >= 900) {
 
             loginButton.setVisibility(View.VISIBLE);
             warningMessage.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity
     public CourseListAdapter adapter;
     public MaterialSearchView searchView;
     public ImageView searchIcon;
-    public SessionPrefs session4;
+    public SessionPrefs session;
     public Uri imageUri;
     public SharedPreferences preferences;
     public CircleImageView profileImage;
@@ -102,13 +102,13 @@ public class MainActivity extends BaseActivity
         profileImage = (CircleImageView) findViewById(R.id.profileImage);
         drawerOpenButton = (TextView) findViewById(R.id.draweeropen);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String URI = preferences.getString("image", null);
-        if (URI != null) {
-            profileImage.setImageURI(Uri.parse(URI));
+        String savedImage = preferences.getString("image", null);
+        if (savedImage != null) {
+            profileImage.setImageURI(Uri.parse(savedImage));
         } else {
             profileImage.setImageResource(R.drawable.student);
         }
-        session4 = AppController.getInstance().getSession();
+        session = AppController.getInstance().getSession();
 
         messageDialog = new MessageDialog(this);
 
@@ -125,10 +125,10 @@ public class MainActivity extends BaseActivity
         zoneText = (TextView) findViewById(R.id.zoneTextShow);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
 
-        nameText.setText(new StringBuilder().append("Name : ").append(session4.prefs.getString("NAME", "")).toString());
-        empIdText.setText(new StringBuilder().append("Emp ID : ").append(session4.getStoredIndex()).toString());
-        departmentText.setText(new StringBuilder().append("Department : ").append(session4.prefs.getString("DEPARTMENT", "")).toString());
-        zoneText.setText(new StringBuilder().append("Zone : ").append(session4.prefs.getString("ZONE", "")).toString());
+        nameText.setText(new StringBuilder().append("Name : ").append(session.prefs.getString("NAME", "")).toString());
+        empIdText.setText(new StringBuilder().append("Emp ID : ").append(session.getEmployeeId()).toString());
+        departmentText.setText(new StringBuilder().append("Department : ").append(session.prefs.getString("DEPARTMENT", "")).toString());
+        zoneText.setText(new StringBuilder().append("Zone : ").append(session.prefs.getString("ZONE", "")).toString());
 
         setupViews(this);
 
@@ -140,17 +140,17 @@ public class MainActivity extends BaseActivity
 
         new FcmTokenThread(this).start();
 
-        View errorLayout = getLayoutInflater().inflate(lms.ptcll.ptcllmsapp.R.layout.toast_error,
+        View errorLayout = getLayoutInflater().inflate(R.layout.toast_error,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        errorText = (TextView) errorLayout.findViewById(lms.ptcll.ptcllmsapp.R.id.text);
+        errorText = (TextView) errorLayout.findViewById(R.id.text);
 
         errorToast = new Toast(this);
         errorToast.setDuration(Toast.LENGTH_SHORT);
         errorToast.setView(errorLayout);
 
-        View successLayout = getLayoutInflater().inflate(lms.ptcll.ptcllmsapp.R.layout.toast_success,
+        View successLayout = getLayoutInflater().inflate(R.layout.toast_success,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        successText = (TextView) successLayout.findViewById(lms.ptcll.ptcllmsapp.R.id.text);
+        successText = (TextView) successLayout.findViewById(R.id.text);
 
         successToast = new Toast(this);
         successToast.setDuration(Toast.LENGTH_SHORT);
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity
         ApiService service = ApiClient.createRetrofit()
                 .create(ApiService.class);
 
-        service.getCourses(session4.getToken(), String.valueOf(session4.getStoredIndex()))
+        service.getCourses(session.getToken(), String.valueOf(session.getEmployeeId()))
                 .enqueue(new SplitCallback<>(new CourseListCallback(this), new MainErrorHandler(this)));
     }
 

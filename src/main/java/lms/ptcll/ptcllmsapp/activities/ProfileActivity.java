@@ -23,7 +23,7 @@ public class ProfileActivity extends BaseActivity {
 
     public Button changePasswordButton, changePictureButton, savePasswordButton;
     public EditText passwordField, confirmPasswordField;
-    public TextView nameText, shiftText, empIdText, cityText;
+    public TextView nameText, departmentText, empIdText, zoneText;
     public ImageView profileImage;
     public Uri imageUri;
     public Object selectedImage;
@@ -101,9 +101,9 @@ public class ProfileActivity extends BaseActivity {
         changePasswordButton = (Button) findViewById(R.id.changePsswrd);
         passwordField = (EditText) findViewById(R.id.passwrd);
         confirmPasswordField = (EditText) findViewById(R.id.cnfirm_passwrd);
-        shiftText = (TextView) findViewById(R.id.shift);
+        departmentText = (TextView) findViewById(R.id.shift);
         profileImage = (ImageView) findViewById(R.id.profile_photo_);
-        cityText = (TextView) findViewById(R.id.city);
+        zoneText = (TextView) findViewById(R.id.city);
         savePasswordButton = (Button) findViewById(R.id.savePsswrd);
         savePasswordButton.setOnClickListener(buttonListener);
         changePasswordButton.setOnClickListener(buttonListener);
@@ -112,12 +112,12 @@ public class ProfileActivity extends BaseActivity {
         changePictureButton.setOnClickListener(buttonListener);
 
 
-        String empid = String.valueOf(session.getStoredIndex());
+        String empid = String.valueOf(session.getEmployeeId());
 
         empIdText.setText(empid);
         nameText.setText(session.prefs.getString("NAME", ""));
-        shiftText.setText(session.prefs.getString("DEPARTMENT", ""));
-        cityText.setText(session.prefs.getString("ZONE", ""));
+        departmentText.setText(session.prefs.getString("DEPARTMENT", ""));
+        zoneText.setText(session.prefs.getString("ZONE", ""));
 
 
     }

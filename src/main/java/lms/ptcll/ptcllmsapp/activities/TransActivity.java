@@ -28,10 +28,10 @@ import org.json.JSONObject;
  */
 public class TransActivity extends BaseActivity {
 
-    public List<String> fourthItems;
-    public List<String> secondItems;
-    public List<String> firstItems;
-    public List<String> thirdItems;
+    public List<String> courseNames;
+    public List<String> statuses;
+    public List<String> scores;
+    public List<String> dates;
     public RecyclerView recyclerView;
     public Button continueButton;
 
@@ -59,17 +59,17 @@ public class TransActivity extends BaseActivity {
     }
 
     public void setUpRecyclerView(){
-        fourthItems = new ArrayList<>();
-        secondItems=  new ArrayList<>();
-        firstItems = new ArrayList<>();
-        thirdItems = new ArrayList<>();
+        courseNames = new ArrayList<>();
+        statuses=  new ArrayList<>();
+        scores = new ArrayList<>();
+        dates = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         Log.d("TransActivity","Setting Adapter");
         // The adapter holds these same list instances, so the loader must fill them in place
         // rather than replace the fields.
-        recyclerView.setAdapter( new TranscriptAdapter(firstItems,secondItems ,thirdItems,fourthItems));
+        recyclerView.setAdapter( new TranscriptAdapter(scores,statuses ,dates,courseNames));
 
     }
 
