@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,9 +115,6 @@ public class CourseListAdapter extends RecyclerView.Adapter implements Filterabl
      */
     public CourseListAdapter(List<Course> courses, Context context, List<String> extraData, CourseClickListener listener, List<String> tags) {
 
-
-        // This bundle is created and then dropped; nothing reads it.
-        Bundle b = new Bundle();
 
         this.courses = courses;
         // Before any search runs, the filtered list and the full list are the same object.

@@ -63,17 +63,15 @@ public class CourseViewHolder extends RecyclerView.ViewHolder implements View.On
         // index for index, with the card positions.
         String courseId = activity.courseIds.get(position);
         SessionPrefs session = activity.session;
-        String sessionCourseId = activity.courseIds.get(position);
         // A new editor is taken for each write; apply() saves in the background without blocking
         // the click.
         session.editor = session.prefs.edit();
-        session.editor.putString("COURSEID", sessionCourseId);
+        session.editor.putString("COURSEID", courseId);
         session.editor.apply();
-        SessionPrefs photoSession = activity.session;
         String photoUrl = activity.photoUrls.get(position);
-        photoSession.editor = photoSession.prefs.edit();
-        photoSession.editor.putString("PHOTOURL", photoUrl);
-        photoSession.editor.apply();
+        session.editor = session.prefs.edit();
+        session.editor.putString("PHOTOURL", photoUrl);
+        session.editor.apply();
         activity.vibrator.vibrate(50L);
         // The course id travels both in the session and as an extra, so the next screen can read
         // it either way.

@@ -59,7 +59,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter {
 
         // The listener set here is replaced when the view holder sets its own listener on the same
         // button, so only the holder's click runs.
-        button.setOnClickListener(new VideoLaunchClickListener(ModuleListAdapter.this));
+        button.setOnClickListener(new VideoLaunchClickListener(this));
 
         return new ModuleViewHolder(view,listener);
     }

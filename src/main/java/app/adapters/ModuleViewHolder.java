@@ -3,7 +3,6 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +28,6 @@ public class ModuleViewHolder extends RecyclerView.ViewHolder implements View.On
         super(itemView);
 
         titleView = itemView.findViewById(R.id.moduleTitle);
-        // The video button is looked up but no click handler is set on it.
-        ImageButton videoView = itemView.findViewById(R.id.videoBtn);
         descriptionView = itemView.findViewById(R.id.moduleDesp);
         assessmentButton = itemView.findViewById(R.id.moduleAssmBtn);
 
@@ -52,17 +49,15 @@ public class ModuleViewHolder extends RecyclerView.ViewHolder implements View.On
         // ids and courseFiles must line up, index for index, with the row positions.
         String moduleId = activity.ids.get(position);
         SessionPrefs session = activity.session;
-        String sessionModuleId = activity.ids.get(position);
         session.editor = session.prefs.edit();
         // The module id and video URL are saved before the screen opens so that ShowVideoActivity
         // can read them from the session.
-        session.editor.putString("MODULEID", sessionModuleId);
+        session.editor.putString("MODULEID", moduleId);
         session.editor.apply();
-        SessionPrefs videoSession = activity.session;
         String videoUrl = activity.courseFiles.get(position);
-        videoSession.editor = videoSession.prefs.edit();
-        videoSession.editor.putString("VIDEOURL", videoUrl);
-        videoSession.editor.apply();
+        session.editor = session.prefs.edit();
+        session.editor.putString("VIDEOURL", videoUrl);
+        session.editor.apply();
         activity.vibrator.vibrate(50L);
         Intent intent = new Intent(activity.getApplicationContext(), ShowVideoActivity.class);
         intent.putExtra("MODULEID", moduleId);

@@ -4,9 +4,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,21 +80,13 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             // ID.
             choice4View = itemView.findViewById(R.id.choice4Holder2);
 
-            // The radio group and collapsing panel are looked up but not kept.
-            RadioGroup radioChoicesHolder = itemView.findViewById(R.id.radioGroup);
-
-
-
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.collapsing_panel);
-
-
             this.listener = listener;
 
             // One handler serves all four choices; it tells them apart by view ID.
-            choice1View.setOnClickListener(QuestionViewHolder.this);
-            choice2View.setOnClickListener(QuestionViewHolder.this);
-            choice3View.setOnClickListener(QuestionViewHolder.this);
-            choice4View.setOnClickListener(QuestionViewHolder.this);
+            choice1View.setOnClickListener(this);
+            choice2View.setOnClickListener(this);
+            choice3View.setOnClickListener(this);
+            choice4View.setOnClickListener(this);
 
         }
 

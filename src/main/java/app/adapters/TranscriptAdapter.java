@@ -24,14 +24,7 @@ public class TranscriptAdapter extends RecyclerView.Adapter {
 
     public TranscriptAdapter(List<String> scores, List<String> statuses, List<String> dates, List<String> courseNames) {
 
-        // These placeholder lists are replaced by the arguments below; the passed dates list is
-        // never stored.
-        new ArrayList<>();
-        this.courseNames = new ArrayList<>();
-        this.courseNames = new ArrayList<>();
-        this.statuses = new ArrayList<>();
-        new ArrayList<>();
-        this.courseNames = new ArrayList<>();
+        // The passed dates list is never stored.
         this.scores = scores;
         this.statuses = statuses;
         this.courseNames = courseNames;
@@ -50,8 +43,6 @@ public class TranscriptAdapter extends RecyclerView.Adapter {
 
             scoreView = view.findViewById(R.id.transScore);
             statusView = view.findViewById(R.id.transStatus);
-            // The time view is looked up but not kept.
-            TextView timeView = view.findViewById(R.id.transTime);
             nameView = view.findViewById(R.id.TransName);
         }
 

@@ -6,7 +6,6 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import retrofit2.Call;
 
@@ -30,27 +29,23 @@ public final class AssessmentLoadErrorHandler
     @Override
     public final void onFailure(Call call, Throwable t) {
 
-        AssessmentLoaderThread ls = this.loader;
-
         Log.i("AssessmentActivity",
                 "Request error " + t.toString());
 
-        ArrayList<String> m = new ArrayList<>();
-
-        AssmntActivity a = ls.activity;
+        AssmntActivity activity = loader.activity;
 
         if(t instanceof JsonParseException){
-            a.errorDialog.errorText.setText("Please Check Internet Connectivity");
+            activity.errorDialog.errorText.setText("Please Check Internet Connectivity");
         }else if(t instanceof SocketTimeoutException){
             Log.i( "AssessmentActivity", "Socket Time out. Please try again.");
-            a.errorDialog.errorText.setText("Connection Timed out Please try again");
+            activity.errorDialog.errorText.setText("Connection Timed out Please try again");
         }else if(t instanceof IOException){
-            a.errorDialog.errorText.setText("Please Check Internet Connectivity");
+            activity.errorDialog.errorText.setText("Please Check Internet Connectivity");
         }else{
-            a.errorDialog.errorText.setText("Please Check Internet Connection");
+            activity.errorDialog.errorText.setText("Please Check Internet Connection");
         }
 
-        a.errorDialog.errorMessageDialog.show();
-        a.errorDialog.hideProgress();
+        activity.errorDialog.errorMessageDialog.show();
+        activity.errorDialog.hideProgress();
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.network.api.SplitCallback;
@@ -33,36 +32,34 @@ public final class AssessmentQuestionsHandler
     public final void onSuccess(Call call,
                                 Response resp) {
 
-        AssessmentLoaderThread a = this.loader;
-
         if (resp.isSuccessful()) {
 
             try {
-                List<QuestionListData> res = ((QuestionsData) (resp.body())).getQuestionList();
+                List<QuestionListData> res = ((QuestionsData) resp.body()).getQuestionList();
 
-                AssmntActivity.populateRecycler(a.activity);
+                AssmntActivity.populateRecycler(loader.activity);
 
                 int size = res.size();
 
                 if(size == 0){
-                    a.activity.errorDialog.messageText.setText("NO questions Found Please add Some Questions");
-                    a.activity.errorDialog.messageDialog.show();
+                    loader.activity.errorDialog.messageText.setText("NO questions Found Please add Some Questions");
+                    loader.activity.errorDialog.messageDialog.show();
 
                 }
                 for (int i = 0; i < size; i++) {
 
                     Log.e("AssessmentActivity", "Adding Assessment" + res.get(i).getId());
 
-                    a.activity.questions.add(res.get(i).getQuestion());
-                    a.activity.firstChoices.add(res.get(i).getChoiceOne());
-                    a.activity.secondChoices.add(res.get(i).getChoiceTwo());
-                    a.activity.thirdChoices.add(res.get(i).getChoiceThree());
-                    a.activity.fourthChoices.add(res.get(i).getChoiceFour());
+                    loader.activity.questions.add(res.get(i).getQuestion());
+                    loader.activity.firstChoices.add(res.get(i).getChoiceOne());
+                    loader.activity.secondChoices.add(res.get(i).getChoiceTwo());
+                    loader.activity.thirdChoices.add(res.get(i).getChoiceThree());
+                    loader.activity.fourthChoices.add(res.get(i).getChoiceFour());
 
-                    a.activity.correctAnswers.add(res.get(i).getAnswer());
-                    a.activity.questionIds.add(res.get(i).getId());
-                    a.activity.selectedAnswers.add(res.get(i).getAnswer());
-                    a.activity.questionTitles.add("Question " + (i + 1));
+                    loader.activity.correctAnswers.add(res.get(i).getAnswer());
+                    loader.activity.questionIds.add(res.get(i).getId());
+                    loader.activity.selectedAnswers.add(res.get(i).getAnswer());
+                    loader.activity.questionTitles.add("Question " + (i + 1));
 
                 }
 
@@ -73,15 +70,13 @@ public final class AssessmentQuestionsHandler
 
         } else {
 
-            ArrayList<String> ms = new ArrayList<>();
-
             try {
-                AssmntActivity.showErrors(a.activity,
+                AssmntActivity.showErrors(loader.activity,
                         resp.errorBody().string());
             } catch (Exception je) {
                 Log.e("AssessmentActivity", je.toString());
             }
         }
-        a.activity.errorDialog.hideProgress();
+        loader.activity.errorDialog.hideProgress();
     }
 }

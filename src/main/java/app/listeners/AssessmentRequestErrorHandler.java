@@ -27,24 +27,23 @@ public final class AssessmentRequestErrorHandler
     public final void onFailure(Call call, Throwable t) {
 
 
-        AssmntActivity a = this.activity;
         // The screen finishes once the answers are sent, and its dialogs go with it
-        if (a.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
 
         Log.i("test", "Request error here " + t.toString());
-        a.errorDialog.errorText.setText("Please Check Internet Connectivity");
-        a.errorDialog.errorMessageDialog.show();
+        activity.errorDialog.errorText.setText("Please Check Internet Connectivity");
+        activity.errorDialog.errorMessageDialog.show();
 
         if (t instanceof SocketTimeoutException) {
             Log.e("test", "Socket Time out. Please try again.");
-            a.errorDialog.errorText.setText("Connection Timed out Please try again");
+            activity.errorDialog.errorText.setText("Connection Timed out Please try again");
         }else {
-            a.errorDialog.errorText.setText("Please Check Internet Connection");
+            activity.errorDialog.errorText.setText("Please Check Internet Connection");
         }
 
-        a.errorDialog.errorMessageDialog.show();
-        a.errorDialog.hideProgress();
+        activity.errorDialog.errorMessageDialog.show();
+        activity.errorDialog.hideProgress();
     }
 }

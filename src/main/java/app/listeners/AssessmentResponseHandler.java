@@ -9,7 +9,6 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import app.network.api.SplitCallback;
-import app.main.core.dialogs.ActivityErrorDialog;
 import lms.ptcll.ptcllmsapp.activities.AssmntActivity;
 
 import org.json.JSONArray;
@@ -36,26 +35,23 @@ public final class AssessmentResponseHandler
                                 Response resp) {
 
 
-        AssmntActivity a = this.activity;
         // The screen finishes once the answers are sent, and its dialogs go with it
-        if (a.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
 
-        JSONObject errorBody ;
-        String json;
         if (resp.isSuccessful()) {
 
             try {
 
                 Gson gson = new GsonBuilder().serializeNulls().create();
-                json = gson.toJson(resp.body());
+                String json = gson.toJson(resp.body());
                 JSONObject jo = new JSONObject(json);
 
                 Log.e("AssessmentActivity","DATA RECEIVED"+jo);
-                a.errorDialog.messageText.setText("Assessment Submitted");
-                a.errorDialog.messageDialog.show();
-                a.finish();
+                activity.errorDialog.messageText.setText("Assessment Submitted");
+                activity.errorDialog.messageDialog.show();
+                activity.finish();
 
 
             } catch (JSONException je) {
@@ -66,13 +62,12 @@ public final class AssessmentResponseHandler
         } else {
 
             try {
-                errorBody = new JSONObject(resp.errorBody().string());
+                JSONObject errorBody = new JSONObject(resp.errorBody().string());
                 JSONObject data = errorBody.getJSONObject("data");
                 Log.i("test", " here data : " + data.toString());
                 JSONArray jArray =  data.optJSONArray("errors");
-                ActivityErrorDialog eError = a.errorDialog;
                 if(jArray == null){
-                    eError.errorText.setText( data.getString("errors"));
+                    activity.errorDialog.errorText.setText( data.getString("errors"));
                 }else {
                     String errorMessage = "";
                     for (int k = 0; k < jArray.length(); k++) {
@@ -82,10 +77,10 @@ public final class AssessmentResponseHandler
                         } else
                             errorMessage = errorMessage + jArray.get(k) + "\n";
                     }
-                    eError.errorText.setText( errorMessage);
+                    activity.errorDialog.errorText.setText( errorMessage);
                 }
 
-                eError.errorMessageDialog.show();
+                activity.errorDialog.errorMessageDialog.show();
 
             }catch(Exception e){
                 Log.i("test", "exceptio : "+e.toString());
@@ -93,6 +88,6 @@ public final class AssessmentResponseHandler
 
             }
         }
-        a.errorDialog.hideProgress();
+        activity.errorDialog.hideProgress();
     }
 }

@@ -33,84 +33,78 @@ public final class AssessmentSubmitListener
     @Override
     public final void onClick(View v) {
 
-        AssmntActivity ac = this.activity;
-
-        ac.vibrator.vibrate( 50 );
+        activity.vibrator.vibrate( 50 );
 
         // Every answer is graded, afresh on each tap
-        int max_index = ac.selectedAnswers.size();
-        ac.correctness.clear();
-        ac.marks.clear();
+        int max_index = activity.selectedAnswers.size();
+        activity.correctness.clear();
+        activity.marks.clear();
 
-        Log.e("AssessmentActivity","Array size"+ac.selectedAnswers.toArray().length);
+        Log.e("AssessmentActivity","Array size"+activity.selectedAnswers.toArray().length);
 
         for (int k = 0; k < max_index; k++) {
 
-            ac.sendPayload.setQuestionId(String.valueOf(ac.session.getEmployeeId()));
-            ac.sendPayload.setQuestionText(ac.session.getCourseId());
-            ac.sendPayload.setChoiceOne(ac.session.getModuleId());
-            ac.sendPayload.setChoiceTwo(ac.session.getCourseId());
-            ac.sendPayload.setChoiceThree(ac.selectedAnswers.get(k));
+            activity.sendPayload.setQuestionId(String.valueOf(activity.session.getEmployeeId()));
+            activity.sendPayload.setQuestionText(activity.session.getCourseId());
+            activity.sendPayload.setChoiceOne(activity.session.getModuleId());
+            activity.sendPayload.setChoiceTwo(activity.session.getCourseId());
+            activity.sendPayload.setChoiceThree(activity.selectedAnswers.get(k));
 
-            if (ac.selectedAnswers.get(k).equals(ac.correctAnswers.get(k))) {
+            if (activity.selectedAnswers.get(k).equals(activity.correctAnswers.get(k))) {
 
-                ac.sendPayload.setStatus("true");
-                ac.correctness.add("true");
-                ac.marks.add("10");
+                activity.sendPayload.setStatus("true");
+                activity.correctness.add("true");
+                activity.marks.add("10");
 
             } else {
 
-                ac.sendPayload.setStatus("false");
-                ac.correctness.add("false");
-                ac.marks.add("0");
+                activity.sendPayload.setStatus("false");
+                activity.correctness.add("false");
+                activity.marks.add("0");
             }
 
-            ac.position++;
+            activity.position++;
         }
 
 
         try {
-            ac.payload = ac.buildPayload();
-            ac.payloadText = ac.payload.toString();
-            Log.e("AssessmentActivity", "String" + ac.payloadText);
+            activity.payload = activity.buildPayload();
+            activity.payloadText = activity.payload.toString();
+            Log.e("AssessmentActivity", "String" + activity.payloadText);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.e("AssessmentActivity", "Send data assessments:" + ac.payloadText);
+        Log.e("AssessmentActivity", "Send data assessments:" + activity.payloadText);
 
-        if(ac.answerCount >= ac.correctAnswers.size()){
+        if(activity.answerCount >= activity.correctAnswers.size()){
 
-            String data = ac.payloadText;
+            Log.e("AssessmentActivity", "SEND DATA" + activity.sendDataList);
 
-
-            Log.e("AssessmentActivity", "SEND DATA" + ac.sendDataList);
-            ActivityErrorDialog eError = ac.errorDialog;
-
-            ActivityErrorDialog.progressDialog = new ProgressDialog(eError.context);
+            ActivityErrorDialog.progressDialog = new ProgressDialog(activity.errorDialog.context);
             ActivityErrorDialog.progressDialog.setMessage("Please wait");
             ActivityErrorDialog.progressDialog.setCanceledOnTouchOutside(false);
-            eError.hideProgress();
+            activity.errorDialog.hideProgress();
             ActivityErrorDialog.progressDialog.show();
 
             ApiClient.createRetrofit()
                     .create(ApiService.class)
                     .submitAssessments(
-                            ac.session.getToken(),
-                            data)
+                            activity.session.getToken(),
+                            activity.payloadText)
                     .enqueue(new SplitCallback<>(new AssessmentResponseHandler(
-                            ac),new AssessmentRequestErrorHandler(ac)));
-            Intent i = new Intent(ac, FinalResultActivity.class);
-            i.putExtra("mylist", ac.correctness);
-            i.putExtra("scoreList", ac.marks);
+                            activity),new AssessmentRequestErrorHandler(activity)));
+            Intent i = new Intent(activity, FinalResultActivity.class);
+            i.putExtra("mylist", activity.correctness);
+            i.putExtra("scoreList", activity.marks);
 
-            ac.startActivity(i);
-            ac.finish();
-            ac.answerCount = 0;
+            activity.startActivity(i);
+            activity.finish();
+            activity.answerCount = 0;
 
         }else {
-            ac.errorDialog.messageText.setText("Please fill All the Questions");
-            ac.errorDialog.messageDialog.show();
+            activity.errorDialog.messageText.setText("Please fill All the Questions");
+            activity.errorDialog.messageDialog.show();
         }
     }
 

@@ -21,11 +21,11 @@ public final class CourseErrorCallback implements SplitCallback.FailureHandler {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        CourseActivity a = loader.activity;
+        CourseActivity activity = loader.activity;
         Log.i("CourseActivity", "Request error " + t);
-        a.errorDialog.errorText.setText(t instanceof SocketTimeoutException
+        activity.errorDialog.errorText.setText(t instanceof SocketTimeoutException
                 ? "Connection Timed out Please try again" : "Please Check Internet Connectivity");
-        a.errorDialog.errorMessageDialog.show();
-        a.errorDialog.hideProgress();
+        activity.errorDialog.errorMessageDialog.show();
+        activity.errorDialog.hideProgress();
     }
 }

@@ -27,31 +27,30 @@ public final class CourseListCallback implements SplitCallback.SuccessHandler {
 
     @Override
     public final void onSuccess(Call call, Response resp) {
-        MainActivity a = this.activity;
         try {
             if (resp.isSuccessful()) {
                 // A refresh starts the cards and their lists afresh, in card order
-                a.cardItems = new ArrayList<>();
-                a.courseIds = new ArrayList<>();
-                a.photoUrls = new ArrayList<>();
-                a.courseNames = new ArrayList<>();
-                a.courseDescriptions = new ArrayList<>();
-                a.courseTags = new ArrayList<>();
+                activity.cardItems = new ArrayList<>();
+                activity.courseIds = new ArrayList<>();
+                activity.photoUrls = new ArrayList<>();
+                activity.courseNames = new ArrayList<>();
+                activity.courseDescriptions = new ArrayList<>();
+                activity.courseTags = new ArrayList<>();
                 for (CourseListData data : ((CourseData) resp.body()).getCourses()) {
-                    a.cardItems.add(new Course(data));
-                    a.courseIds.add(data.getId());
-                    a.photoUrls.add(data.getCoverPhoto());
-                    a.courseNames.add(data.getName());
-                    a.courseDescriptions.add(data.getDescription());
-                    a.courseTags.add(data.getTags());
+                    activity.cardItems.add(new Course(data));
+                    activity.courseIds.add(data.getId());
+                    activity.photoUrls.add(data.getCoverPhoto());
+                    activity.courseNames.add(data.getName());
+                    activity.courseDescriptions.add(data.getDescription());
+                    activity.courseTags.add(data.getTags());
                 }
-                a.setupRecyclerView();
+                activity.setupRecyclerView();
             } else {
-                a.showServerErrors(resp.errorBody().string());
+                activity.showServerErrors(resp.errorBody().string());
             }
         } catch (Exception e) {
             Log.e("MainActivity", e.toString());
         }
-        a.swipeRefresh.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
     }
 }

@@ -14,9 +14,9 @@ public class CourseLoaderThread extends Thread {
 
     public final CourseActivity activity;
 
-    public CourseLoaderThread(final CourseActivity a) {
+    public CourseLoaderThread(final CourseActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -25,27 +25,27 @@ public final class CourseModuleCallback implements SplitCallback.SuccessHandler 
 
     @Override
     public final void onSuccess(Call call, Response resp) {
-        CourseActivity a = loader.activity;
+        CourseActivity activity = loader.activity;
         try {
             if (resp.isSuccessful()) {
                 ModuleInfo info = ((CourseModuleData) resp.body()).getModuleInfo();
                 for (module m : info.getModulesData()) {
-                    a.titles.add(m.getTitle());
-                    a.descriptions.add(m.getDescription());
-                    a.ids.add(m.getId());
-                    a.courseFiles.add(m.getCourseFile());
-                    a.viewedFlags.add(m.getIsViewed());
+                    activity.titles.add(m.getTitle());
+                    activity.descriptions.add(m.getDescription());
+                    activity.ids.add(m.getId());
+                    activity.courseFiles.add(m.getCourseFile());
+                    activity.viewedFlags.add(m.getIsViewed());
                 }
-                a.scoreText.setText("Score : " + info.getCorrect() + "/" + info.getTotalQuestion());
-                a.progressText.setText("Progress : " + info.getProgress() + "%");
-                a.progressBar.setProgress(Integer.parseInt(info.getProgress()));
-                a.populateRecycler();
+                activity.scoreText.setText("Score : " + info.getCorrect() + "/" + info.getTotalQuestion());
+                activity.progressText.setText("Progress : " + info.getProgress() + "%");
+                activity.progressBar.setProgress(Integer.parseInt(info.getProgress()));
+                activity.populateRecycler();
             } else {
-                CourseActivity.showErrors(a, resp.errorBody().string());
+                CourseActivity.showErrors(activity, resp.errorBody().string());
             }
         } catch (Exception e) {
             Log.e("CourseActivity", e.toString());
         }
-        a.errorDialog.hideProgress();
+        activity.errorDialog.hideProgress();
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +21,7 @@ public final class FinalResultBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity a = this.activity;
-        a.startActivity(new Intent(a, MainActivity.class));
-        a.finish();
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }

@@ -26,10 +26,10 @@ public class ForgotPasswordThread extends Thread {
 
     public final Forgotpassword activity;
     public final String email;
-    public ForgotPasswordThread (final Forgotpassword a, String email) {
+    public ForgotPasswordThread (final Forgotpassword activity, String email) {
 
         super();
-        this.activity = a;
+        this.activity = activity;
         this.email = email;
     }
 

@@ -33,28 +33,27 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoginActivity a = this.activity;
-        a.vibrator.vibrate(50L);
-        a.progressView.setVisibility(View.VISIBLE);
+        activity.vibrator.vibrate(50L);
+        activity.progressView.setVisibility(View.VISIBLE);
         ApiClient.createRetrofit()
                 .create(ApiService.class)
-                .login(a.userText.getText().toString(), a.passText.getText().toString())
+                .login(activity.userText.getText().toString(), activity.passText.getText().toString())
                 .enqueue(new SplitCallback<>((call, resp) -> {
-                    a.progressView.setVisibility(View.GONE);
+                    activity.progressView.setVisibility(View.GONE);
                     try {
                         if (resp.isSuccessful()) {
                             JSONObject data = new JSONObject(new Gson().toJson(resp.body())).getJSONObject("data");
-                            a.session.editor = a.session.prefs.edit();
-                            a.session.editor.putString("TOKEN", data.getString("token"));
-                            a.session.editor.putString("NAME", data.getString("name"));
-                            a.session.editor.putString("DEPARTMENT", data.getString("department"));
-                            a.session.editor.putString("ZONE", data.getString("zone"));
-                            a.session.editor.putInt(String.valueOf(0), data.getInt("employee_id"));
-                            a.session.editor.apply();
-                            a.successText.setText("Login Successful");
-                            a.successToast.show();
-                            a.startActivity(new Intent(a, MainActivity.class));
-                            a.finish();
+                            activity.session.editor = activity.session.prefs.edit();
+                            activity.session.editor.putString("TOKEN", data.getString("token"));
+                            activity.session.editor.putString("NAME", data.getString("name"));
+                            activity.session.editor.putString("DEPARTMENT", data.getString("department"));
+                            activity.session.editor.putString("ZONE", data.getString("zone"));
+                            activity.session.editor.putInt(String.valueOf(0), data.getInt("employee_id"));
+                            activity.session.editor.apply();
+                            activity.successText.setText("Login Successful");
+                            activity.successToast.show();
+                            activity.startActivity(new Intent(activity, MainActivity.class));
+                            activity.finish();
                         } else {
                             JSONObject data = new JSONObject(resp.errorBody().string()).getJSONObject("data");
                             // "errors" is either a single message or an array of messages, one a line
@@ -64,8 +63,8 @@ public final class LoginClickListener implements View.OnClickListener {
                                 message = i == 0 ? errors.getString(0) : message + "\n" + errors.getString(i);
                             }
                             showError(message);
-                            a.attempts++;
-                            if (a.attempts >= MAX_ATTEMPTS) {
+                            activity.attempts++;
+                            if (activity.attempts >= MAX_ATTEMPTS) {
                                 lock();
                             }
                         }
@@ -73,7 +72,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         Log.e("LoginActivity", e.toString());
                     }
                 }, (call, t) -> {
-                    a.progressView.setVisibility(View.GONE);
+                    activity.progressView.setVisibility(View.GONE);
                     showError("Please Check Internet Connection");
                 }));
     }
@@ -85,13 +84,12 @@ public final class LoginClickListener implements View.OnClickListener {
 
     // As LoginActivity's onCreate finds a lock that has not run out
     public void lock() {
-        LoginActivity a = this.activity;
-        a.session.saveCurrentTime(System.currentTimeMillis());
-        a.loginButton.setVisibility(View.GONE);
-        a.forgotPasswordLink.setVisibility(View.GONE);
-        a.warningMessage.setVisibility(View.VISIBLE);
-        a.userText.setEnabled(false);
-        a.passText.setEnabled(false);
-        a.timer.start();
+        activity.session.saveCurrentTime(System.currentTimeMillis());
+        activity.loginButton.setVisibility(View.GONE);
+        activity.forgotPasswordLink.setVisibility(View.GONE);
+        activity.warningMessage.setVisibility(View.VISIBLE);
+        activity.userText.setEnabled(false);
+        activity.passText.setEnabled(false);
+        activity.timer.start();
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import retrofit2.Call;
 
@@ -27,7 +26,6 @@ public final class MainErrorHandler implements SplitCallback.FailureHandler {
     @Override
     public final void onFailure(Call call, Throwable error) {
         Log.i("MainActivity", "Request error " + error.toString());
-        new ArrayList<>();
         // Picks the message shown in the error dialog from the kind of failure
         String message;
         if (error instanceof JsonParseException) {

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,10 +24,6 @@ public final class ProfileClickListener
 
     @Override
     public final void onClick(View v) {
-        Activity a = this.activity;
-        final Context c = v.getContext();
-        Intent i = new Intent(c, ProfileActivity.class);
-
-        a.startActivity(i);
+        activity.startActivity(new Intent(v.getContext(), ProfileActivity.class));
     }
 }

@@ -18,10 +18,9 @@ public final class ResetAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity a = this.activity;
-        a.preferences.edit().remove("image").apply();
-        a.profileImage.setImageResource(R.drawable.student);
-        a.uploadPictureButton.setVisibility(View.VISIBLE);
-        a.resetPictureButton.setVisibility(View.GONE);
+        activity.preferences.edit().remove("image").apply();
+        activity.profileImage.setImageResource(R.drawable.student);
+        activity.uploadPictureButton.setVisibility(View.VISIBLE);
+        activity.resetPictureButton.setVisibility(View.GONE);
     }
 }

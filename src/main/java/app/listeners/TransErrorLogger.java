@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 
 import retrofit2.Call;
 
@@ -26,7 +25,5 @@ public final class TransErrorLogger
         // Log the error
         Log.i("TransActivity",
                 "Request error " + t.toString());
-
-        ArrayList<String> m = new ArrayList<>();
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.network.api.SplitCallback;
@@ -33,26 +32,24 @@ public final class TransProgressHandler
     public final void onSuccess(Call call,
                                 Response resp) {
 
-        TransLoadThread a = this.loader;
-
         if (resp.isSuccessful()) {
 
             try {
-                List<ProgressData> res = ((ProgressDataList) (resp.body())).getProgressList();
+                List<ProgressData> res = ((ProgressDataList) resp.body()).getProgressList();
 
                 int size = res.size();
 
-                a.activity.setUpRecyclerView();
+                loader.activity.setUpRecyclerView();
 
              for( int i=0; i<size ; i++){
 
-                 a.activity.dates.add(i,res.get(i).getDateTime());
-                 a.activity.courseNames.add(i,res.get(i).getCourseName());
-                 a.activity.scores.add(i,res.get(i).getObtainMarks()+"/"+res.get(i).getTotalMarks());
+                 loader.activity.dates.add(i,res.get(i).getDateTime());
+                 loader.activity.courseNames.add(i,res.get(i).getCourseName());
+                 loader.activity.scores.add(i,res.get(i).getObtainMarks()+"/"+res.get(i).getTotalMarks());
                  if (res.get(i).getPercentage()<80){
-                     a.activity.statuses.add(i,"Incomplete");
+                     loader.activity.statuses.add(i,"Incomplete");
                  }else
-                     a.activity.statuses.add(i,"Complete");
+                     loader.activity.statuses.add(i,"Complete");
 
 
              }
@@ -70,17 +67,15 @@ public final class TransProgressHandler
 
         } else {
 
-            ArrayList<String> ms = new ArrayList<>();
-
             try {
-                TransActivity.displayResponse(a.activity,
+                TransActivity.displayResponse(loader.activity,
                         resp.errorBody().string());
             } catch (Exception je) {
                 Log.e("TransActivity",je.toString());
             }
         }
 
-        a.activity.errorDialog.hideProgress();
+        loader.activity.errorDialog.hideProgress();
 
     }
 

@@ -42,7 +42,7 @@ public final class IdGenerator {
 
         do {
             sb.insert(0, IdGenerator.digits[(int)(number % IdGenerator.base)]);
-            number = (long)(number / IdGenerator.base);
+            number = number / IdGenerator.base;
         } while (number > 0);
 
         return sb.toString();

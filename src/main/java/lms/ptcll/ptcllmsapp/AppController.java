@@ -26,7 +26,7 @@ public class AppController extends Application {
 
     public SessionPrefs getSession(){
         if(session == null){
-            session = new SessionPrefs(AppController.this);
+            session = new SessionPrefs(this);
         }
         return session;
     }
@@ -35,7 +35,7 @@ public class AppController extends Application {
     public void onCreate(){
         super.onCreate();
         instance = this;
-        session = new SessionPrefs(AppController.this);
+        session = new SessionPrefs(this);
 
         answerMap = new HashMap<>();
         labels = new HashMap<>();

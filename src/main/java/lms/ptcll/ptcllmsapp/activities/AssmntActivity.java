@@ -35,7 +35,7 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
 
     public Button continueButton;
 
-    public static final int INITIAL_INDEX = 0000;
+    public static final int INITIAL_INDEX = 0;
 
     public String payloadText;
     public Vibrator vibrator;
@@ -132,8 +132,7 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
             activity.questionTitles = new ArrayList<>();
         }
 
-        RecyclerView.LayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(activity.getApplicationContext());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity.getApplicationContext());
         activity.recyclerView.setLayoutManager(layoutManager);
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
 

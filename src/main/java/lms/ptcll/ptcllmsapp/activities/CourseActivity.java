@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -41,7 +39,7 @@ public class CourseActivity extends BaseActivity implements ModuleListAdapter.Mo
 
     public Vibrator vibrator;
 
-    public static final int DEFAULT_CODE = 0000;
+    public static final int DEFAULT_CODE = 0;
 
     public TextView courseNameView, descriptionView, scoreText, progressText;
     public ImageView coverPhoto;
@@ -59,9 +57,6 @@ public class CourseActivity extends BaseActivity implements ModuleListAdapter.Mo
         session = AppController.getInstance().getSession();
         setupViews(this);
 
-        LinearLayout moduleLayout = (LinearLayout) findViewById(R.id.Linear_module);
-        LinearLayout frameLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        ScrollView layout = (ScrollView) findViewById(R.id.scrlView);
         moduleRecycler = (RecyclerView) findViewById(R.id.moduleRecycler);
         coverPhoto = (ImageView) findViewById(R.id.cover_photo);
         courseNameView = (TextView) findViewById(R.id.course_name);
@@ -101,8 +96,7 @@ public class CourseActivity extends BaseActivity implements ModuleListAdapter.Mo
             viewedFlags = new ArrayList<>();
             courseFiles = new ArrayList<>();
         }
-        RecyclerView.LayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(getApplicationContext());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         moduleRecycler.setLayoutManager(layoutManager);
         moduleRecycler.setItemAnimator(new DefaultItemAnimator());
         Log.d("CourseActivity", "ENTERING RECYCLER VIEW MODE");

@@ -32,7 +32,6 @@ public class FinalResultActivity extends AppCompatActivity{
 
         continueButton = (Button) findViewById(R.id.resContButton);
 
-        statuses.clear();
         statuses = (ArrayList<String>) getIntent().getSerializableExtra("mylist");
         scores = (ArrayList<String>) getIntent().getSerializableExtra("scoreList");
 
@@ -45,8 +44,7 @@ public class FinalResultActivity extends AppCompatActivity{
 
     protected void populateRecycler(ArrayList<String> statuses, ArrayList<String> scores) {
 
-        RecyclerView.LayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(getApplicationContext());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         resultList.setLayoutManager(layoutManager);
         resultList.setItemAnimator(new DefaultItemAnimator());
         Log.d("FinalResult", "ENTERING RECYCLER VIEW MODE");

@@ -125,10 +125,10 @@ public class MainActivity extends BaseActivity
         zoneText = (TextView) findViewById(R.id.zoneTextShow);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
 
-        nameText.setText(new StringBuilder().append("Name : ").append(session.prefs.getString("NAME", "")).toString());
-        empIdText.setText(new StringBuilder().append("Emp ID : ").append(session.getEmployeeId()).toString());
-        departmentText.setText(new StringBuilder().append("Department : ").append(session.prefs.getString("DEPARTMENT", "")).toString());
-        zoneText.setText(new StringBuilder().append("Zone : ").append(session.prefs.getString("ZONE", "")).toString());
+        nameText.setText("Name : " + session.prefs.getString("NAME", ""));
+        empIdText.setText("Emp ID : " + session.getEmployeeId());
+        departmentText.setText("Department : " + session.prefs.getString("DEPARTMENT", ""));
+        zoneText.setText("Zone : " + session.prefs.getString("ZONE", ""));
 
         setupViews(this);
 
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity
     public final void showServerErrors(String errors) throws JSONException {
 
         JSONObject data = new JSONObject(errors).getJSONObject("data");
-        Log.i("MainActivity", new StringBuilder().append(" here data : ").append(data.toString()).toString());
+        Log.i("MainActivity", " here data : " + data.toString());
         JSONArray array = data.optJSONArray("errors");
         if (array == null)
             messageDialog.messageText.setText(data.getString("errors"));
@@ -315,15 +315,12 @@ public class MainActivity extends BaseActivity
 
             String errMsg = "";
             int len = array.length();
-            for (int i = 0; i < (len); i++) {
-                int _len = len - 1;
-                StringBuilder _errMsg = new StringBuilder().append(errMsg);
-                if (i == _len) {
-                    _errMsg.append(array.get(i));
+            for (int i = 0; i < len; i++) {
+                if (i == len - 1) {
+                    errMsg = errMsg + array.get(i);
                 } else {
-                    _errMsg.append(array.get(i)).append("\n");
+                    errMsg = errMsg + array.get(i) + "\n";
                 }
-                errMsg = _errMsg.toString();
             }
 
             messageDialog.messageText.setText(errMsg);

@@ -3,7 +3,6 @@ package lms.ptcll.ptcllmsapp.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -88,7 +87,6 @@ public class ProfileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         session = AppController.getInstance().getSession();
 
 

@@ -40,7 +40,7 @@ public class TransActivity extends BaseActivity {
         super.onBackPressed();
         // After the default back handling, MainActivity is started explicitly and this screen is
         // finished.
-        Intent intent = new Intent(TransActivity.this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
     }

@@ -71,7 +71,6 @@ public class NotificationService extends FirebaseMessagingService {
         // A data message without a notification part takes its title and body from the data; an empty message without a
         // notification part throws here.
         if (!remoteMessage.getData().isEmpty()) {
-            String data = remoteMessage.getData().toString();
             String title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : remoteMessage.getData().get("title");
             String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : remoteMessage.getData().get("body");
 
