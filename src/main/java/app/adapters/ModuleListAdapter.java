@@ -51,7 +51,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_list,parent, false);
 
-        Button button = (Button)view.findViewById(R.id.moduleAssmBtn);
+        Button button = view.findViewById(R.id.moduleAssmBtn);
 
          // The vibrator is fetched when a row is created so the button listener can use it on
          // click.

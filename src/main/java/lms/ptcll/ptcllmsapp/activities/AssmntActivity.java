@@ -61,11 +61,11 @@ public class AssmntActivity extends BaseActivity implements QuestionAdapter.Answ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assmnt);
 
-        recyclerView = (RecyclerView) findViewById(R.id.questions_);
+        recyclerView = findViewById(R.id.questions_);
 
         session = AppController.getInstance().getSession();
 
-        continueButton = (Button) findViewById(R.id.contButton);
+        continueButton = findViewById(R.id.contButton);
 
         vibrator = (Vibrator) getSystemService(Activity.VIBRATOR_SERVICE);
 

@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity
         int id = item.getItemId();
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         try {
             if (drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawer(GravityCompat.START);
@@ -72,10 +72,10 @@ public class BaseActivity extends AppCompatActivity
     }
 
     public void setupViews(Context context) {
-        logoutView = (TextView) findViewById(R.id.logout);
-        backView = (TextView) findViewById(R.id.back);
-        profileView = (TextView) findViewById(R.id.profile_);
-        progressView = (TextView) findViewById(R.id.progress_);
+        logoutView = findViewById(R.id.logout);
+        backView = findViewById(R.id.back);
+        profileView = findViewById(R.id.profile_);
+        progressView = findViewById(R.id.progress_);
 
         this.context = context;
         logoutView.setOnClickListener(new LogoutListener(this));

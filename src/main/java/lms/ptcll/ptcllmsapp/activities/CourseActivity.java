@@ -52,18 +52,18 @@ public class CourseActivity extends BaseActivity implements ModuleListAdapter.Mo
 
         vibrator = (Vibrator) getSystemService(Activity.VIBRATOR_SERVICE);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         session = AppController.getInstance().getSession();
         setupViews(this);
 
-        moduleRecycler = (RecyclerView) findViewById(R.id.moduleRecycler);
-        coverPhoto = (ImageView) findViewById(R.id.cover_photo);
-        courseNameView = (TextView) findViewById(R.id.course_name);
-        descriptionView = (TextView) findViewById(R.id.desp_text);
-        scoreText = (TextView) findViewById(R.id.textScore);
-        progressText = (TextView) findViewById(R.id.progressText);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        moduleRecycler = findViewById(R.id.moduleRecycler);
+        coverPhoto = findViewById(R.id.cover_photo);
+        courseNameView = findViewById(R.id.course_name);
+        descriptionView = findViewById(R.id.desp_text);
+        scoreText = findViewById(R.id.textScore);
+        progressText = findViewById(R.id.progressText);
+        progressBar = findViewById(R.id.progressBar);
 
         Picasso.get().load(session.prefs.getString("PHOTOURL", "")).into(coverPhoto, null);
 

@@ -28,9 +28,9 @@ public class FinalResultActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_result);
 
-        resultList = (RecyclerView) findViewById(R.id.resultShow);
+        resultList = findViewById(R.id.resultShow);
 
-        continueButton = (Button) findViewById(R.id.resContButton);
+        continueButton = findViewById(R.id.resContButton);
 
         statuses = (ArrayList<String>) getIntent().getSerializableExtra("mylist");
         scores = (ArrayList<String>) getIntent().getSerializableExtra("scoreList");

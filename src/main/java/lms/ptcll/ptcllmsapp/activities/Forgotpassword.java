@@ -23,9 +23,9 @@ public class Forgotpassword extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgotpassword);
-        resetEmailField = (EditText) findViewById(R.id.resetemail);
-        resetButton = (TextView) findViewById(R.id.resetbutton);
-        backButton = (TextView) findViewById(R.id.Backbutton);
+        resetEmailField = findViewById(R.id.resetemail);
+        resetButton = findViewById(R.id.resetbutton);
+        backButton = findViewById(R.id.Backbutton);
         resetButton.setOnClickListener(new ResetPasswordListener(this));
         backButton.setOnClickListener(view -> {
             super.onBackPressed();

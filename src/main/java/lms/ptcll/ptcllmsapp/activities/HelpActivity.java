@@ -16,7 +16,7 @@ public class HelpActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        backButton = (Button) findViewById(R.id.helpBackBtn);
+        backButton = findViewById(R.id.helpBackBtn);
         backButton.setOnClickListener(new HelpBackListener(this));
     }
 

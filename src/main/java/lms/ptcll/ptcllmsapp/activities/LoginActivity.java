@@ -44,14 +44,14 @@ public class LoginActivity extends AppCompatActivity {
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         session = AppController.getInstance().getSession();
-        forgotPasswordLink = (TextView) findViewById(R.id.Forgetpassward);
-        loginButton = (Button) findViewById(R.id.loginButton);
-        userText = (TextView) findViewById(R.id.userText);
-        passText = (TextView) findViewById(R.id.passText);
-        progressView = (CircularProgressView) findViewById(R.id.progress_view1);
+        forgotPasswordLink = findViewById(R.id.Forgetpassward);
+        loginButton = findViewById(R.id.loginButton);
+        userText = findViewById(R.id.userText);
+        passText = findViewById(R.id.passText);
+        progressView = findViewById(R.id.progress_view1);
         progressView.setVisibility(View.INVISIBLE);
-        warningMessage = (TextView) findViewById(R.id.warningmessage);
-        countDownText = (TextView) findViewById(R.id.countDownTimerTextView);
+        warningMessage = findViewById(R.id.warningmessage);
+        countDownText = findViewById(R.id.countDownTimerTextView);
         timer = new CountDownTimer(900000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity {
 
         View errorLayout = getLayoutInflater().inflate(R.layout.toast_error,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        errorText = (TextView) errorLayout.findViewById(R.id.text);
+        errorText = errorLayout.findViewById(R.id.text);
 
         errorToast = new Toast(this);
         errorToast.setDuration(Toast.LENGTH_SHORT);
@@ -127,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
 
         View successLayout = getLayoutInflater().inflate(R.layout.toast_success,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        successText = (TextView) successLayout.findViewById(R.id.text);
+        successText = successLayout.findViewById(R.id.text);
 
         successToast = new Toast(this);
         successToast.setDuration(Toast.LENGTH_SHORT);

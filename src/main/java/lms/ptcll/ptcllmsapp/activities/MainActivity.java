@@ -93,14 +93,14 @@ public class MainActivity extends BaseActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        searchIcon = (ImageView) findViewById(R.id.search_icon);
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
-        uploadPictureButton = (TextView) findViewById(R.id.Upload_picture);
-        resetPictureButton = (TextView) findViewById(R.id.Reset_picture);
+        searchIcon = findViewById(R.id.search_icon);
+        searchView = findViewById(R.id.search_view);
+        uploadPictureButton = findViewById(R.id.Upload_picture);
+        resetPictureButton = findViewById(R.id.Reset_picture);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        profileImage = (CircleImageView) findViewById(R.id.profileImage);
-        drawerOpenButton = (TextView) findViewById(R.id.draweeropen);
+        profileImage = findViewById(R.id.profileImage);
+        drawerOpenButton = findViewById(R.id.draweeropen);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String savedImage = preferences.getString("image", null);
         if (savedImage != null) {
@@ -119,11 +119,11 @@ public class MainActivity extends BaseActivity
         ids = new ArrayList<>();
         items = new ArrayList<>();
 
-        nameText = (TextView) findViewById(R.id.nameTextShow);
-        empIdText = (TextView) findViewById(R.id.empIdTextShow);
-        departmentText = (TextView) findViewById(R.id.departmentTextShow);
-        zoneText = (TextView) findViewById(R.id.zoneTextShow);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        nameText = findViewById(R.id.nameTextShow);
+        empIdText = findViewById(R.id.empIdTextShow);
+        departmentText = findViewById(R.id.departmentTextShow);
+        zoneText = findViewById(R.id.zoneTextShow);
+        swipeRefresh = findViewById(R.id.swiperefresh);
 
         nameText.setText("Name : " + session.prefs.getString("NAME", ""));
         empIdText.setText("Emp ID : " + session.getEmployeeId());
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity
 
         View errorLayout = getLayoutInflater().inflate(R.layout.toast_error,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        errorText = (TextView) errorLayout.findViewById(R.id.text);
+        errorText = errorLayout.findViewById(R.id.text);
 
         errorToast = new Toast(this);
         errorToast.setDuration(Toast.LENGTH_SHORT);
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity
 
         View successLayout = getLayoutInflater().inflate(R.layout.toast_success,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        successText = (TextView) successLayout.findViewById(R.id.text);
+        successText = successLayout.findViewById(R.id.text);
 
         successToast = new Toast(this);
         successToast.setDuration(Toast.LENGTH_SHORT);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity
         resetPictureButton.setOnClickListener(new ResetAppListener(this));
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
             return;

@@ -90,23 +90,23 @@ public class ProfileActivity extends BaseActivity {
         session = AppController.getInstance().getSession();
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         setupViews(this);
 
-        empIdText = (TextView) findViewById(R.id.emp_id);
-        nameText = (TextView) findViewById(R.id.name);
-        changePasswordButton = (Button) findViewById(R.id.changePsswrd);
-        passwordField = (EditText) findViewById(R.id.passwrd);
-        confirmPasswordField = (EditText) findViewById(R.id.cnfirm_passwrd);
-        departmentText = (TextView) findViewById(R.id.shift);
-        profileImage = (ImageView) findViewById(R.id.profile_photo_);
-        zoneText = (TextView) findViewById(R.id.city);
-        savePasswordButton = (Button) findViewById(R.id.savePsswrd);
+        empIdText = findViewById(R.id.emp_id);
+        nameText = findViewById(R.id.name);
+        changePasswordButton = findViewById(R.id.changePsswrd);
+        passwordField = findViewById(R.id.passwrd);
+        confirmPasswordField = findViewById(R.id.cnfirm_passwrd);
+        departmentText = findViewById(R.id.shift);
+        profileImage = findViewById(R.id.profile_photo_);
+        zoneText = findViewById(R.id.city);
+        savePasswordButton = findViewById(R.id.savePsswrd);
         savePasswordButton.setOnClickListener(buttonListener);
         changePasswordButton.setOnClickListener(buttonListener);
 
-        changePictureButton = (Button) findViewById(R.id.chgPic);
+        changePictureButton = findViewById(R.id.chgPic);
         changePictureButton.setOnClickListener(buttonListener);
 
 

@@ -28,11 +28,11 @@ public class ShowVideoActivity extends BaseActivity {
         setContentView(R.layout.video);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        crossButton = (Button) findViewById(R.id.crossButton);
+        crossButton = findViewById(R.id.crossButton);
 
         String videoUrl = session.prefs.getString("VIDEOURL","");
 
-        videoView = (VideoView) findViewById(R.id.videoView1);
+        videoView = findViewById(R.id.videoView1);
 
         progressDialog = new ProgressDialog(this);
 

@@ -49,8 +49,8 @@ public class TransActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trans);
-        recyclerView = (RecyclerView) findViewById(R.id.transShow);
-        continueButton = (Button) findViewById(R.id.transContButton);
+        recyclerView = findViewById(R.id.transShow);
+        continueButton = findViewById(R.id.transContButton);
         setUpRecyclerView();
         // The list is set up before the load starts so the four lists exist before any response
         // arrives.
