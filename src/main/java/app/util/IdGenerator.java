@@ -18,7 +18,7 @@ public final class IdGenerator {
                     .toCharArray();
 
     // Base
-    public static int base = IdGenerator.digits.length;
+    public static int base = digits.length;
 
     // Sequential counter, incremented for IDs generated with the same timestamp
     public static int counter = 0;
@@ -28,11 +28,11 @@ public final class IdGenerator {
 
     // Value of each valid char, keyed by the char
     public static Map<Character, Integer> charValues =
-            new HashMap<Character, Integer>(IdGenerator.base);
+            new HashMap<Character, Integer>(base);
 
     static {
-        for (int i = 0; i < IdGenerator.base; ++i) {
-            IdGenerator.charValues.put(IdGenerator.digits[i], i);
+        for (int i = 0; i < base; ++i) {
+            charValues.put(digits[i], i);
         }
     }
 
@@ -41,8 +41,8 @@ public final class IdGenerator {
         StringBuilder sb = new StringBuilder();
 
         do {
-            sb.insert(0, IdGenerator.digits[(int)(number % IdGenerator.base)]);
-            number = number / IdGenerator.base;
+            sb.insert(0, digits[(int)(number % base)]);
+            number = number / base;
         } while (number > 0);
 
         return sb.toString();
@@ -50,17 +50,17 @@ public final class IdGenerator {
 
     // Generate a new ID and encode it
     public static String nextId() {
-        String timeKey = IdGenerator.encode(
+        String timeKey = encode(
                 (new Date()).getTime());
 
-        if (!timeKey.equals(IdGenerator.lastTimeKey)) {
-            IdGenerator.counter = 0;
-            IdGenerator.lastTimeKey = timeKey;
+        if (!timeKey.equals(lastTimeKey)) {
+            counter = 0;
+            lastTimeKey = timeKey;
 
             return timeKey;
         }
 
         return timeKey
-                + "." + IdGenerator.encode(IdGenerator.counter++);
+                + "." + encode(counter++);
     }
 }
