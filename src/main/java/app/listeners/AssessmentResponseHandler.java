@@ -46,9 +46,9 @@ public final class AssessmentResponseHandler
 
                 Gson gson = new GsonBuilder().serializeNulls().create();
                 String json = gson.toJson(resp.body());
-                JSONObject jo = new JSONObject(json);
+                JSONObject result = new JSONObject(json);
 
-                Log.e("AssessmentActivity","DATA RECEIVED"+jo);
+                Log.e("AssessmentActivity","DATA RECEIVED"+result);
                 activity.errorDialog.messageText.setText("Assessment Submitted");
                 activity.errorDialog.messageDialog.show();
                 activity.finish();
@@ -65,17 +65,17 @@ public final class AssessmentResponseHandler
                 JSONObject errorBody = new JSONObject(resp.errorBody().string());
                 JSONObject data = errorBody.getJSONObject("data");
                 Log.i("test", " here data : " + data.toString());
-                JSONArray jArray =  data.optJSONArray("errors");
-                if(jArray == null){
+                JSONArray errors =  data.optJSONArray("errors");
+                if(errors == null){
                     activity.errorDialog.errorText.setText( data.getString("errors"));
                 }else {
                     String errorMessage = "";
-                    for (int k = 0; k < jArray.length(); k++) {
-                        if (k == jArray.length() - 1) {
-                            errorMessage = errorMessage + jArray.get(k);
+                    for (int k = 0; k < errors.length(); k++) {
+                        if (k == errors.length() - 1) {
+                            errorMessage = errorMessage + errors.get(k);
 
                         } else
-                            errorMessage = errorMessage + jArray.get(k) + "\n";
+                            errorMessage = errorMessage + errors.get(k) + "\n";
                     }
                     activity.errorDialog.errorText.setText( errorMessage);
                 }

@@ -53,8 +53,8 @@ public class ProfileActivity extends BaseActivity {
                     break;
 
                 case R.id.chgPic:
-                    Intent i2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(i2, 1);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(pickIntent, 1);
                     break;
 
 
