@@ -28,21 +28,14 @@ public class GalleryFragment extends Fragment {
                 ViewModelProviders.of(this).get(GalleryViewModel.class);
         View root = inflater.inflate(R.layout.fragment_gallery, container, false);
         final TextView textView = root.findViewById(R.id.text_gallery);
-        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // The observer is bound to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        galleryViewModel.text.observe(this, new Observer<String>() {
+        galleryViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
             }
         });
         return root;
-    }
-
-    // A new view observes again, so the old view's observer goes with it
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        galleryViewModel.text.removeObservers(this);
     }
 }

@@ -29,21 +29,14 @@ public class HomeFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         final TextView textView = root.findViewById(R.id.text_home);
-        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // The observer is bound to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        homeViewModel.text.observe(this, new Observer<String>() {
+        homeViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
             }
         });
         return root;
-    }
-
-    // A new view observes again, so the old view's observer goes with it
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        homeViewModel.text.removeObservers(this);
     }
 }

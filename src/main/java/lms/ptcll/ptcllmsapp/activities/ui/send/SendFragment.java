@@ -28,21 +28,14 @@ public class SendFragment extends Fragment {
                 ViewModelProviders.of(this).get(SendViewModel.class);
         View root = inflater.inflate(R.layout.fragment_send, container, false);
         final TextView textView = root.findViewById(R.id.text_send);
-        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // The observer is bound to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        sendViewModel.text.observe(this, new Observer<String>() {
+        sendViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
             }
         });
         return root;
-    }
-
-    // A new view observes again, so the old view's observer goes with it
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        sendViewModel.text.removeObservers(this);
     }
 }

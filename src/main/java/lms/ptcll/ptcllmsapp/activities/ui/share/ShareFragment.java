@@ -28,21 +28,14 @@ public class ShareFragment extends Fragment {
                 ViewModelProviders.of(this).get(ShareViewModel.class);
         View root = inflater.inflate(R.layout.fragment_share, container, false);
         final TextView textView = root.findViewById(R.id.text_share);
-        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // The observer is bound to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        shareViewModel.text.observe(this, new Observer<String>() {
+        shareViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
             }
         });
         return root;
-    }
-
-    // A new view observes again, so the old view's observer goes with it
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        shareViewModel.text.removeObservers(this);
     }
 }

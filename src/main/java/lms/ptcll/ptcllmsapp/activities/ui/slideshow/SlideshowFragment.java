@@ -28,21 +28,14 @@ public class SlideshowFragment extends Fragment {
                 ViewModelProviders.of(this).get(SlideshowViewModel.class);
         View root = inflater.inflate(R.layout.fragment_slideshow, container, false);
         final TextView textView = root.findViewById(R.id.text_slideshow);
-        // The observer is bound to the fragment's lifecycle, so updates stop once the fragment is
+        // The observer is bound to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        slideshowViewModel.text.observe(this, new Observer<String>() {
+        slideshowViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
             }
         });
         return root;
-    }
-
-    // A new view observes again, so the old view's observer goes with it
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        slideshowViewModel.text.removeObservers(this);
     }
 }
